@@ -1,0 +1,123 @@
+package com.galnotra.mobile.cover.photo.products.Mugs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.galnotra.mobile.cover.photo.GlideApp;
+import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.model.Childs2;
+
+import java.util.List;
+
+/**
+ * Lists Childs2 items in a RecyclerView. It keeps the given list reference, so item count and
+ * contents follow that list.
+ */
+public class MugAdapter extends RecyclerView.Adapter<MugAdapter.MyViewHolder> {
+
+    private Context mContext;
+    private List<Childs2> albumList;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView title, count;
+        public ImageView thumbnail;
+        public ProgressBar ProgressBar;
+
+        public MyViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.title);
+            count = (TextView) view.findViewById(R.id.count);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            ProgressBar = (ProgressBar) view.findViewById(R.id.ProgressBar);
+
+        }
+    }
+
+
+    public MugAdapter(Context mContext, List<Childs2> albumList) {
+        this.mContext = mContext;
+        this.albumList = albumList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.album_mug, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+        final Childs2 album = albumList.get(position);
+        holder.title.setText(album.getName());
+        holder.count.setText(album.getId() + " ID");
+        // loading album cover using Glide library
+
+
+        holder.ProgressBar.setVisibility(View.VISIBLE);
+        String thumbnailUrl = album.getApp_image();
+        // Replaces every "https" occurrence with "http" and writes the result back to the item, so
+        // later binds of the same item skip this step. A null app image makes contains throw here.
+        if (thumbnailUrl.contains("https")) {
+            thumbnailUrl = thumbnailUrl.replace("https", "http");
+            album.setApp_image(thumbnailUrl);
+        }
+        GlideApp
+                .with(mContext)
+                .load(thumbnailUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(holder.thumbnail);
+
+        // The listener is replaced on each bind, so a click always opens MugModelActivity with the
+        // currently bound item's id ("id") and name ("model").
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, MugModelActivity.class);
+                intent.putExtra("id", album.getId());
+                intent.putExtra("model", album.getName());
+                mContext.startActivity(intent);
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return albumList.size();
+    }
+
+
+}

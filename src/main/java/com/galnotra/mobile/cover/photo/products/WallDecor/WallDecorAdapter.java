@@ -1,0 +1,134 @@
+package com.galnotra.mobile.cover.photo.products.WallDecor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.galnotra.mobile.cover.photo.GlideApp;
+import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.model.Childs2;
+
+import java.util.List;
+
+/**
+ * Adapter for the category grid. Each cell shows the name, the id and a cover image of one
+ * Childs2. Tapping the image opens WallDecorModelActivity for that category.
+ */
+public class WallDecorAdapter extends RecyclerView.Adapter<WallDecorAdapter.MyViewHolder> {
+
+
+
+    private Context mContext;
+    private List<Childs2> albumList;
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView title, count;
+        public ImageView thumbnail;
+        public ProgressBar ProgressBar;
+
+        public MyViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.title);
+            count = (TextView) view.findViewById(R.id.count);
+
+
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            ProgressBar = (ProgressBar) view.findViewById(R.id.ProgressBar);
+
+        }
+    }
+
+
+    /**
+     * The list is kept by reference. Later changes to it appear only after a notify call on this
+     * adapter.
+     */
+    public WallDecorAdapter(Context mContext, List<Childs2> albumList) {
+        this.mContext = mContext;
+        this.albumList = albumList;
+
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.album_wall_decor, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+
+        final Childs2 album = albumList.get(position);
+        holder.title.setText(album.getName());
+
+        holder.count.setText(album.getId() + " ID");
+
+
+        // Holders are recycled, so the spinner is shown again on every bind. Only a successful
+        // load hides it.
+        holder.ProgressBar.setVisibility(View.VISIBLE);
+        String targetUrl = album.getApp_image();
+        // loading album cover using Glide library
+        GlideApp.with(mContext).load(targetUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
+
+                        // Returning false lets Glide still set the drawable on the target and run
+                        // the cross-fade.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+
+                        return false;
+                    }
+                })
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(holder.thumbnail);
+
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Open the models list of this category
+                Intent intent = new Intent(mContext, WallDecorModelActivity.class);
+                // WallDecorModelActivity reads "id" with getIntExtra. If this extra is put as any
+                // other type, it reads 0. "model" becomes the screen title there.
+                intent.putExtra("id",album.getId());
+                intent.putExtra("model",album.getName());
+
+                mContext.startActivity(intent);
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return albumList.size();
+    }
+
+
+}
