@@ -1,0 +1,18 @@
+package com.galnotra.mobile.cover.photo.customview.textview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class TextViewLight extends AppCompatTextView {
+
+    public TextViewLight(Context context) {
+        this(context, null);
+    }
+
+    public TextViewLight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(getTypeface(), Typeface.NORMAL);
+    }
+}
