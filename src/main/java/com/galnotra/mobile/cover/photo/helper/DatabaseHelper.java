@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.galnotra.mobile.cover.photo.activity.UniversalOrder;
 import com.galnotra.mobile.cover.photo.model.Cart;
 
 import org.json.JSONObject;
@@ -26,6 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String TABLE_RECENT = "recent_item";
     private static final String TABLE_WISHLIST = "wishlist";
     private static final String TABLE_SEARCH = "search";
+    private static final String TABLE_ORDERS = "orders";
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -39,6 +41,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_RECENT + " (product_id TEXT PRIMARY KEY, product TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_WISHLIST + " (product_id TEXT PRIMARY KEY, product TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_SEARCH + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_ORDERS + " (note_id TEXT PRIMARY KEY, product_id INTEGER, order_id TEXT, date_created TEXT,"
+                + " date_created_gmt TEXT, web_image_url_1 TEXT, web_image_url_2 TEXT, web_image_url_3 TEXT, customer_note_data TEXT)");
     }
 
     @Override
@@ -101,6 +105,41 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void clearSearch() {
         getWritableDatabase().delete(TABLE_SEARCH, null, null);
+    }
+
+    /** Stores an order note posted after checkout, with its design images. */
+    public void addUniversalData_ORDERS(UniversalOrder order) {
+        ContentValues values = new ContentValues();
+        values.put("note_id", order.getNoteId());
+        values.put("product_id", order.getProductId());
+        values.put("order_id", order.getOrderId());
+        values.put("date_created", order.getDateCreated());
+        values.put("date_created_gmt", order.getDateCreatedGmt());
+        values.put("web_image_url_1", order.getWebImageUrl_1());
+        values.put("web_image_url_2", order.getWebImageUrl_2());
+        values.put("web_image_url_3", order.getWebImageUrl_3());
+        values.put("customer_note_data", order.getCustomerNoteData());
+        getWritableDatabase().insertWithOnConflict(TABLE_ORDERS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public List<UniversalOrder> getAllUniversalOrdersAsList() {
+        ArrayList<UniversalOrder> orders = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(TABLE_ORDERS, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            UniversalOrder order = new UniversalOrder();
+            order.setNoteId(cursor.getString(cursor.getColumnIndex("note_id")));
+            order.setProductId(cursor.getInt(cursor.getColumnIndex("product_id")));
+            order.setOrderId(cursor.getString(cursor.getColumnIndex("order_id")));
+            order.setDateCreated(cursor.getString(cursor.getColumnIndex("date_created")));
+            order.setDateCreatedGmt(cursor.getString(cursor.getColumnIndex("date_created_gmt")));
+            order.setWebImageUrl_1(cursor.getString(cursor.getColumnIndex("web_image_url_1")));
+            order.setWebImageUrl_2(cursor.getString(cursor.getColumnIndex("web_image_url_2")));
+            order.setWebImageUrl_3(cursor.getString(cursor.getColumnIndex("web_image_url_3")));
+            order.setCustomerNoteData(cursor.getString(cursor.getColumnIndex("customer_note_data")));
+            orders.add(order);
+        }
+        cursor.close();
+        return orders;
     }
 
     private ContentValues cartValues(Cart cart) {

@@ -1,0 +1,6 @@
+package com.galnotra.mobile.cover.photo.activity;
+
+import com.galnotra.mobile.cover.photo.utils.BaseActivity;
+
+public class CartActivity extends BaseActivity {
+}
