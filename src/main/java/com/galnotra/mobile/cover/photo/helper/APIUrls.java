@@ -19,4 +19,30 @@ public class APIUrls {
 
     public static String SERVER_PATH = "https://www.shop.example/order-image/";
 
+    // With the system property galnotra.server set (e.g. http://127.0.0.1:8089), every address
+    // scheme://host/rest becomes <galnotra.server>/host/rest, so one server stands in for all hosts.
+    static {
+        String server = System.getProperty("galnotra.server");
+        if (server != null && server.length() > 0) {
+            MAIN_URL_NEW = onServer(server, MAIN_URL_NEW);
+            MAIN_URL_PHONE_CATEGORY_NEW = onServer(server, MAIN_URL_PHONE_CATEGORY_NEW);
+            SERVER_PATH_FOR_CASE_CATEGORY = onServer(server, SERVER_PATH_FOR_CASE_CATEGORY);
+            MAIN_BACKGROUND_IMAGE_URL = onServer(server, MAIN_BACKGROUND_IMAGE_URL);
+            MAIN_STICKER_URL = onServer(server, MAIN_STICKER_URL);
+            SERVER_PATH_ADD_NEW_PHONE_MODEL = onServer(server, SERVER_PATH_ADD_NEW_PHONE_MODEL);
+            SERVER_PATH_FOR_OTP = onServer(server, SERVER_PATH_FOR_OTP);
+            SERVER_PATH_FOR_OTP_VERIFICATION = onServer(server, SERVER_PATH_FOR_OTP_VERIFICATION);
+            MAIN_URL_PRODUCT_CATEGORY = onServer(server, MAIN_URL_PRODUCT_CATEGORY);
+            SERVER_PATH_FOR_TRACK_SHIPMENT = onServer(server, SERVER_PATH_FOR_TRACK_SHIPMENT);
+            WEB_ORDER_IMAGE_URL = onServer(server, WEB_ORDER_IMAGE_URL);
+            SERVER_PATH = onServer(server, SERVER_PATH);
+        }
+    }
+
+    private static String onServer(String server, String url) {
+        String address = url.trim();
+        String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        return base + "/" + address.substring(address.indexOf("://") + 3);
+    }
+
 }
