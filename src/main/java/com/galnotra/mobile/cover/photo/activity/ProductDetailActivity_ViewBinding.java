@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galnotra.mobile.cover.photo.R;
-import com.galnotra.mobile.cover.photo.customview.MaterialRatingBar;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import com.galnotra.mobile.cover.photo.customview.edittext.EditTextRegular;
 import com.galnotra.mobile.cover.photo.customview.like.animation.SparkButton;
 import com.galnotra.mobile.cover.photo.customview.progressbar.RoundCornerProgressBar;
