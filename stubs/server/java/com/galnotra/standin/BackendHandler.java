@@ -55,8 +55,12 @@ public class BackendHandler implements Handler {
 
     /** The whole category tree: every top-level category (level 1) with its children. */
     private Reply categories(Request request) {
+        JsonArray categories = StandInData.array("categories.json");
+        if (categories.size() == 0) {
+            return Reply.json(answer("0", "No categories found"));
+        }
         JsonObject reply = answer("1", "success");
-        reply.add("all_childs", categoryRows(StandInData.array("categories.json"), 0, 1, request.base));
+        reply.add("all_childs", categoryRows(categories, 0, 1, request.base));
         return Reply.json(reply);
     }
 

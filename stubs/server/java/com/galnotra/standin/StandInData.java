@@ -23,15 +23,15 @@ public class StandInData {
 
     /** The parsed file; each call hands out its own copy, so callers may change it. */
     public static synchronized JsonElement load(String fileName) {
-        JsonElement data = CACHE.get(fileName);
+        File file = new File(System.getProperty("galnotra.standin.data", "stubs/server/data"), fileName);
+        JsonElement data = CACHE.get(file.getPath());
         if (data == null) {
-            File file = new File(System.getProperty("galnotra.standin.data", "stubs/server/data"), fileName);
             try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
                 data = new JsonParser().parse(reader);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            CACHE.put(fileName, data);
+            CACHE.put(file.getPath(), data);
         }
         return data.deepCopy();
     }
