@@ -1,5 +1,6 @@
 package com.galnotra.mobile.cover.photo.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.GravityCompat;
@@ -11,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,10 +34,22 @@ import com.galnotra.mobile.cover.photo.helper.ServiceHelper;
 import com.galnotra.mobile.cover.photo.model.Childs2;
 import com.galnotra.mobile.cover.photo.model.HomeModel;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
+import com.galnotra.mobile.cover.photo.products.Cushions.CushionAdapter;
+import com.galnotra.mobile.cover.photo.products.Mugs.CategoryActivityMugs;
+import com.galnotra.mobile.cover.photo.products.PopSocket.CategoryActivitySocket;
+import com.galnotra.mobile.cover.photo.products.Puzzles.CategoryActivityPuzzles;
+import com.galnotra.mobile.cover.photo.products.SchoolBags.CategoryActivityBags;
+import com.galnotra.mobile.cover.photo.products.ShipperBottle.CategoryActivitySipperBottle;
+import com.galnotra.mobile.cover.photo.products.TeddyBear.CategoryActivityTeddy;
+import com.galnotra.mobile.cover.photo.products.Tshirt.CategoryActivityTshirt;
+import com.galnotra.mobile.cover.photo.products.WristWatch.CategoryActivityWatch;
 import com.galnotra.mobile.cover.photo.utils.BaseActivity;
+import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.mobile.cover.photo.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * The launcher: the phone brands and product lines from the backend's home data, the card of this
@@ -47,6 +61,21 @@ public class HomeActivity extends BaseActivity {
     public static HomeActivity activity;
     public static ArrayList<HomeModel> data_list = new ArrayList<>();
     public static boolean loadedHomeData = false;
+    /** The gift lines of the home data (top-level category name to its children), kept by ServiceHelper.getHomeData. */
+    public static LinkedHashMap<String, ArrayList<Childs2>> giftLines = new LinkedHashMap<>();
+    /** The first screen of each gift line, by category name lowercased without spaces (the keys of Constant.categoryWiseListHomeData). */
+    private static final HashMap<String, Class<?>> giftLineScreens = new HashMap<>();
+
+    static {
+        giftLineScreens.put("mugs", CategoryActivityMugs.class);
+        giftLineScreens.put("t-shirts", CategoryActivityTshirt.class);
+        giftLineScreens.put("sipperbottles", CategoryActivitySipperBottle.class);
+        giftLineScreens.put("popsockets", CategoryActivitySocket.class);
+        giftLineScreens.put("puzzles", CategoryActivityPuzzles.class);
+        giftLineScreens.put("schoolbags", CategoryActivityBags.class);
+        giftLineScreens.put("teddybears", CategoryActivityTeddy.class);
+        giftLineScreens.put("wristwatches", CategoryActivityWatch.class);
+    }
 
     @BindView(R.id.drawerListView)
     ListView drawerListView;
@@ -100,8 +129,12 @@ public class HomeActivity extends BaseActivity {
     LinearLayout llMenus;
     @BindView(R.id.etSearch)
     EditTextRegular etSearch;
+    LinearLayout llCushions;
+    RecyclerView rvCushions;
 
     private ArrayList<Childs2> brandList = new ArrayList<>();
+    private ArrayList<String> giftLineNames = new ArrayList<>();
+    private ArrayList<Childs2> cushionList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +152,12 @@ public class HomeActivity extends BaseActivity {
         rvCategory.setLayoutManager(new GridLayoutManager(this, 2));
         rvCategory.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(4), true));
         rvCategory.setAdapter(new CategoryAdapter(this, brandList));
+        rvTopCategory.setLayoutManager(new GridLayoutManager(this, 2));
+        rvTopCategory.setAdapter(new GiftLineAdapter());
+        llCushions = findViewById(R.id.llCushions);
+        rvCushions = findViewById(R.id.rvCushions);
+        rvCushions.setLayoutManager(new GridLayoutManager(this, 2));
+        rvCushions.setAdapter(new CushionAdapter(this, cushionList));
 
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -163,6 +202,62 @@ public class HomeActivity extends BaseActivity {
             }
         }
         rvCategory.getAdapter().notifyDataSetChanged();
+
+        giftLineNames.clear();
+        cushionList.clear();
+        for (String name : giftLines.keySet()) {
+            if (giftLineScreens.containsKey(name.toLowerCase().replaceAll(" ", ""))) {
+                giftLineNames.add(name);
+            } else if (name.equals("Cushions")) {
+                cushionList.addAll(giftLines.get(name));
+            }
+        }
+        llTopCategory.setVisibility(giftLineNames.isEmpty() ? View.GONE : View.VISIBLE);
+        rvTopCategory.getAdapter().notifyDataSetChanged();
+        llCushions.setVisibility(cushionList.isEmpty() ? View.GONE : View.VISIBLE);
+        rvCushions.getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * Opens a gift line's category screen: with the line's children when it has any, else in
+     * find_by_id mode with the line's id.
+     */
+    private void openGiftLine(String name) {
+        String key = name.toLowerCase().replaceAll(" ", "");
+        ArrayList<Childs2> children = giftLines.get(name);
+        Intent intent = new Intent(this, giftLineScreens.get(key));
+        intent.putExtra("category_name", name);
+        intent.putExtra("what_happen", children.isEmpty() ? "find_by_id" : "child_list");
+        intent.putExtra("category_id", Integer.parseInt(Constant.categoryWiseListHomeData.get(key)));
+        intent.putExtra("child_list", children);
+        startActivity(intent);
+    }
+
+    /** The home entries of the gift lines. */
+    private class GiftLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.album_category, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final String name = giftLineNames.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.title)).setText(name);
+            holder.itemView.findViewById(R.id.main).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openGiftLine(name);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return giftLineNames.size();
+        }
     }
 
     /** Shows a card for this phone's model, which the backend has on sale. */
@@ -170,6 +265,15 @@ public class HomeActivity extends BaseActivity {
         llMenus.removeAllViews();
         View card = LayoutInflater.from(this).inflate(R.layout.found_model_card, llMenus, false);
         ((TextView) card.findViewById(R.id.tvFoundModel)).setText("Covers for your phone: " + phoneModel.getModalName());
+        card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(HomeActivity.this, PhoneModelsActivity.class);
+                intent.putExtra("model", phoneModel.getModalName());
+                intent.putExtra("modelObject", phoneModel);
+                startActivity(intent);
+            }
+        });
         llMenus.addView(card);
         llMenus.setVisibility(View.VISIBLE);
     }

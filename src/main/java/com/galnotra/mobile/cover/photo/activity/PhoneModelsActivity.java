@@ -108,6 +108,9 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
             // Cleared so models loaded below are not appended to entries from an earlier load.
             listPhonesModels.clear();
             displayPhoneModels(modelGroupId);
+            if (getIntent().hasExtra("modelObject")) {
+                fetchDataFromCIYA_SHOP(title, (PhoneModel) getIntent().getSerializableExtra("modelObject"));
+            }
 
         }catch (Exception ignore){}
 

@@ -16,6 +16,8 @@ import com.galnotra.mobile.cover.photo.model.Childs2;
 import com.galnotra.mobile.cover.photo.model.HomeModel;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.utils.Constant;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -294,6 +296,7 @@ public class ServiceHelper {
             this.edit = prefs.edit();
 
             HomeActivity.data_list.clear();
+            HomeActivity.giftLines.clear();
             ServiceHelper.categoryIdsList.clear();
             Constant.categoryWiseListHomeData.clear();
         }
@@ -437,6 +440,9 @@ public class ServiceHelper {
                                         homeModel.setList_childs_1(list_childs_1);
                                         HomeActivity.data_list.add(homeModel);
 
+                                    } else {
+                                        Constant.categoryWiseListHomeData.put(name.toLowerCase().replaceAll(" ",""),String.valueOf(id));
+                                        HomeActivity.giftLines.put(name, new Gson().<ArrayList<Childs2>>fromJson(jObj_Result1.getJSONArray("all_childs").toString(), new TypeToken<ArrayList<Childs2>>(){}.getType()));
                                     }
                                 }
                             }

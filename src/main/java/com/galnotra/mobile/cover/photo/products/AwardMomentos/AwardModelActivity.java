@@ -558,7 +558,7 @@ public class AwardModelActivity extends BaseActivity implements OnItemClickListn
                             awardMementos.setModel_id(Constant.CATEGORYDETAIL.id);
 
                             Intent intent = new Intent(this, CoverStyleActivityAward.class);
-                            intent.putExtra("awardMementos", awardMementos);
+                            intent.putExtra("awardMementosModel", awardMementos);
                             intent.putExtra("title", title);
                             startActivity(intent);
                         }

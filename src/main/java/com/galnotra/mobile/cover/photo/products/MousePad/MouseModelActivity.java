@@ -407,7 +407,7 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
                         mouseModel.setVariationID(0);
                         mouseModel.setModel_id(Constant.CATEGORYDETAIL.id);
                         Intent intent = new Intent(this, CoverStyleActivityMouse.class);
-                        intent.putExtra("mouseModel", mouseModel);
+                        intent.putExtra("MouseModel", mouseModel);
                         intent.putExtra("title", title);
                         startActivity(intent);
                     }

@@ -558,7 +558,7 @@ public class SocketModelActivity extends BaseActivity implements OnItemClickList
                             socketModel.setModel_id(Constant.CATEGORYDETAIL.id);
 
                             Intent coverStyleActivity = new Intent(this, CoverStyleActivitySocket.class);
-                            coverStyleActivity.putExtra("socketModel", socketModel);
+                            coverStyleActivity.putExtra("popSocket", socketModel);
                             coverStyleActivity.putExtra("title", title);
                             startActivity(coverStyleActivity);
                         }
