@@ -9,4 +9,8 @@ public class URLS {
     public String CUSTOMER = "https://www.shop.example/wp-json/app/v1/customer";
     public String LOGOUT = "https://www.shop.example/wp-json/app/v1/logout";
     public String GET_STORES = "https://www.shop.example/wp-json/app/v1/stores";
+    public String BLOGS = "https://www.shop.example/wp-json/app/v1/blogs";
+    public String DOWNLOADS = "https://www.shop.example/wp-json/app/v1/downloads";
+    public String POINTS = "https://www.shop.example/wp-json/app/v1/points";
+    public String REWARDS = "https://www.shop.example/wp-json/app/v1/rewards";
 }

@@ -1,17 +1,21 @@
 package com.galnotra.mobile.cover.photo.activity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,17 +26,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ciyashop.library.apicall.PostApi;
+import com.ciyashop.library.apicall.URLS;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.galnotra.mobile.cover.photo.CategoryAdapter;
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.adapter.InfoPageAdapter;
 import com.galnotra.mobile.cover.photo.customview.GridSpacingItemDecoration;
 import com.galnotra.mobile.cover.photo.customview.edittext.EditTextRegular;
 import com.galnotra.mobile.cover.photo.customview.textview.TextViewBold;
 import com.galnotra.mobile.cover.photo.helper.ServiceHelper;
+import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 import com.galnotra.mobile.cover.photo.model.Childs2;
 import com.galnotra.mobile.cover.photo.model.HomeModel;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.utils.BaseActivity;
+import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.mobile.cover.photo.utils.Utils;
 
 import java.util.ArrayList;
@@ -41,8 +50,9 @@ import java.util.ArrayList;
  * The launcher: the phone brands and product lines from the backend's home data, the card of this
  * phone's model when the backend sells it, the drawer and the bottom bar.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements OnItemClickListner {
 
+    public static AlertDialog alert;
     public static HomeActivity reference;
     public static HomeActivity activity;
     public static ArrayList<HomeModel> data_list = new ArrayList<>();
@@ -102,12 +112,16 @@ public class HomeActivity extends BaseActivity {
     EditTextRegular etSearch;
 
     private ArrayList<Childs2> brandList = new ArrayList<>();
+    private InfoPageAdapter drawerPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        if (!getPreferences().getBoolean("intro_shown", false)) {
+            startActivity(new Intent(this, IntroSliderActivity.class));
+        }
         reference = this;
         activity = this;
         setToolbarTheme();
@@ -147,7 +161,62 @@ public class HomeActivity extends BaseActivity {
                 drawer_layout.openDrawer(GravityCompat.START);
             }
         });
-        drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        drawerPages = new InfoPageAdapter(this);
+        drawerPages.add(getString(R.string.blog), new Intent(this, BlogActivity.class));
+        drawerPages.add(getString(R.string.terms_and_privacy), new Intent(this, TermsAndPrivacyActivity.class));
+        drawerPages.add(getString(R.string.my_downloads), new Intent(this, DownloadActivity.class));
+        drawerPages.add(getString(R.string.my_points), new Intent(this, MyPointActivity.class));
+        drawerPages.add(getString(R.string.my_rewards), new Intent(this, RewardsActivity.class));
+        drawerPages.add(getString(R.string.store_finder), new Runnable() {
+            @Override
+            public void run() {
+                openStoreFinder();
+            }
+        });
+        drawerPages.add(getString(R.string.language), new Runnable() {
+            @Override
+            public void run() {
+                showLanguages(HomeActivity.this);
+            }
+        });
+        drawerListView.setAdapter(drawerPages);
+        drawerListView.setOnItemClickListener(drawerPages);
+        if (Constant.INFO_PAGE_DATA.equals("")) {
+            new PostApi(this, "info_pages", this, getlanuage()).callPostApi(new URLS().INFO_PAGES, "");
+        } else {
+            drawerPages.addInfoPages(Constant.INFO_PAGE_DATA);
+        }
+    }
+
+    @Override
+    public void onResponse(String response, String apiName) {
+        super.onResponse(response, apiName);
+        if (apiName.equals("info_pages")) {
+            drawerPages.addInfoPages(Constant.INFO_PAGE_DATA);
+        }
+    }
+
+    /** The store finder shows where the user is, so it opens once location may be used. */
+    private void openStoreFinder() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, StoreFinderActivity.class));
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, StoreFinderActivity.class));
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, String value, int type) {
+        alert.dismiss();
+        setLocaleByLanguageChange(getPreferences().getString("langauge", ""));
     }
 
     /** Shows the phone brands of the home data that ServiceHelper.getHomeData received. */

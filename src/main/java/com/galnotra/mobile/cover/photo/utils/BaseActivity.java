@@ -1,12 +1,15 @@
 package com.galnotra.mobile.cover.photo.utils;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -20,6 +23,7 @@ import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
+import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 
 import java.util.Locale;
 
@@ -31,6 +35,23 @@ import java.util.Locale;
 public class BaseActivity extends AppCompatActivity implements OnResponseListner {
 
     private ProgressDialog progressDialog;
+    private String createdLanguage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        createdLanguage = getlanuage();
+        applyLanguage(createdLanguage);
+        super.onCreate(savedInstanceState);
+    }
+
+    /** A screen left behind while the language changed shows itself again in the new one. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!createdLanguage.equals(getlanuage())) {
+            recreate();
+        }
+    }
 
     @Override
     public void onResponse(String response, String apiName) {
@@ -68,6 +89,40 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(Color.parseColor(getPreferences().getString(Constant.HEADER_COLOR, Constant.HEAD_COLOR)));
+        }
+        TextView tvLanguage = findViewById(R.id.tvLanguage);
+        if (tvLanguage != null && this instanceof OnItemClickListner) {
+            tvLanguage.setVisibility(View.VISIBLE);
+            tvLanguage.setText(getlanuage().toUpperCase(Locale.ROOT));
+            tvLanguage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showLanguages((OnItemClickListner) BaseActivity.this);
+                }
+            });
+        }
+    }
+
+    /**
+     * Lists the languages. The chosen one is stored as "langauge" and handed to the screen's
+     * onItemClick, which dismisses the dialog (kept in the screen's static field alert) and applies it.
+     */
+    public void showLanguages(final OnItemClickListner screen) {
+        final String[] codes = getResources().getStringArray(R.array.language_codes);
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.language)
+                .setItems(R.array.language_names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        getPreferences().edit().putString("langauge", codes[which]).commit();
+                        screen.onItemClick(which, codes[which], 0);
+                    }
+                })
+                .show();
+        try {
+            screen.getClass().getField("alert").set(null, dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -121,14 +176,27 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         getWindow().getDecorView().setLayoutDirection(rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
     }
 
-    /** Applies the chosen language to the app's resources and shows this screen again in it. */
+    /**
+     * Applies the chosen language to the app's resources and shows this screen again in it. The
+     * cart, recent items, wishlist and searches of the old language are dropped.
+     */
     public void setLocaleByLanguageChange(String language) {
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        databaseHelper.clearCart();
+        databaseHelper.clearRecentItem();
+        databaseHelper.clearWhishlist();
+        databaseHelper.clearSearch();
+        applyLanguage(language);
+        createdLanguage = getlanuage();
+        recreate();
+    }
+
+    private void applyLanguage(String language) {
         Locale locale = new Locale(TextUtils.isEmpty(language) ? "en" : language);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
         configuration.setLocale(locale);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        recreate();
     }
 
     /**
@@ -170,6 +238,16 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
+            }
+        });
+    }
+
+    /** A tap on view goes back to the home screen. */
+    public void setContinueShopping(View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(BaseActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
     }
