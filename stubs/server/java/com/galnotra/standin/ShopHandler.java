@@ -54,7 +54,7 @@ public class ShopHandler implements Handler {
 
     /**
      * A variable product: variation id*10+1 is Emboss, id*10+2 Simple (only Simple when the
-     * product has no emboss prices). price_html is "<simple> – <emboss>" in current prices.
+     * product has no emboss prices; its Cover Type options still name both). price_html is "<simple> – <emboss>" in current prices.
      */
     static JsonObject productJson(JsonObject p, String base) {
         int id = p.get("id").getAsInt();
@@ -92,8 +92,9 @@ public class ShopHandler implements Handler {
         JsonArray options = new JsonArray();
         if (emboss) {
             variations.add(id * 10 + 1);
-            options.add("Emboss");
         }
+        // The shop's Cover Type attribute offers both; a product without emboss prices lacks that variation.
+        options.add("Emboss");
         variations.add(id * 10 + 2);
         options.add("Simple");
         o.add("variations", variations);
@@ -110,7 +111,9 @@ public class ShopHandler implements Handler {
         o.addProperty("manage_stock", true);
         o.addProperty("stock_quantity", stock);
         o.addProperty("in_stock", stock > 0);
-        o.addProperty("average_rating", "0.00");
+        JsonObject rating = ProductDetailHandler.rating(id);
+        o.addProperty("average_rating", rating.get("average_rating").getAsString());
+        o.addProperty("rating_count", rating.get("rating_count").getAsInt());
         JsonObject image = new JsonObject();
         image.addProperty("id", id * 10);
         image.addProperty("src", base + "/www.shop.example/wp-content/uploads/product-" + id + ".jpg");

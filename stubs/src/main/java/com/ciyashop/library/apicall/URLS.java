@@ -9,4 +9,9 @@ public class URLS {
     public String CUSTOMER = "https://www.shop.example/wp-json/app/v1/customer";
     public String LOGOUT = "https://www.shop.example/wp-json/app/v1/logout";
     public String GET_STORES = "https://www.shop.example/wp-json/app/v1/stores";
+    public String PRODUCT_VARIATION = "https://www.shop.example/wp-json/app/v1/product_variations";
+    public String PRODUCT_REVIEW = "https://www.shop.example/wp-json/app/v1/product_reviews";
+    public String CREATE_REVIEW = "https://www.shop.example/wp-json/app/v1/create_review";
+    public String SELLER_INFO = "https://www.shop.example/wp-json/app/v1/seller_info";
+    public String CHECK_PINCODE = "https://www.shop.example/wp-json/app/v1/check_pincode";
 }

@@ -91,6 +91,36 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return carts;
     }
 
+    /** Keeps the product (Gson JSON of CategoryList) in the wishlist, replacing an earlier copy. */
+    public void addToWishList(String productId, String product) {
+        ContentValues values = new ContentValues();
+        values.put("product_id", productId);
+        values.put("product", product);
+        getWritableDatabase().insertWithOnConflict(TABLE_WISHLIST, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The wishlisted products as Gson JSON of CategoryList, oldest first. */
+    public List<String> getWishList() {
+        List<String> products = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(TABLE_WISHLIST, new String[]{"product"}, null, null, null, null, "rowid");
+        while (cursor.moveToNext()) {
+            products.add(cursor.getString(0));
+        }
+        cursor.close();
+        return products;
+    }
+
+    public void removeFromWishList(String productId) {
+        getWritableDatabase().delete(TABLE_WISHLIST, "product_id = ?", new String[]{productId});
+    }
+
+    public boolean isInWishList(String productId) {
+        Cursor cursor = getReadableDatabase().query(TABLE_WISHLIST, null, "product_id = ?", new String[]{productId}, null, null, null);
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
+    }
+
     public void clearCart() {
         getWritableDatabase().delete(TABLE_CART, null, null);
     }

@@ -96,6 +96,9 @@ public class CategoryList {
 
         @SerializedName("name")
         public String name;
+
+        @SerializedName("options")
+        public List<String> options;
     }
 
     public static class Option {
