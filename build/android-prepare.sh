@@ -33,5 +33,5 @@ done
 mkdir -p $T/generated-sources/aapt
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -I $FRAMEWORK -J $T/generated-sources/aapt \
+  -S src/main/res -A src/main/assets "${res[@]}" -I $FRAMEWORK -J $T/generated-sources/aapt \
   --extra-packages "$extra" -F $T/resources.ap_

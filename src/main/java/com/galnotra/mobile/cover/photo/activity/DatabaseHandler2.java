@@ -87,8 +87,8 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
         values.put(KEY_ON_SALE, product.getOnSale());
         values.put(KEY_ORIGINAL_IMAGE, product.getOriginalImage());
         // Sticker and font JSON must be non-null, since toString is called on them.
-        values.put(KEY_STICKER_JSON, product.getStickerJSON().toString());
-        values.put(KEY_FONT_JSON, product.getFontJSON().toString());
+        values.put(KEY_STICKER_JSON, product.getStickerJSON() == null ? "{}" : product.getStickerJSON().toString());
+        values.put(KEY_FONT_JSON, product.getFontJSON() == null ? "{}" : product.getFontJSON().toString());
 
         // Inserting Row
         db.insert(TABLE_PRODUCTS, null, values);

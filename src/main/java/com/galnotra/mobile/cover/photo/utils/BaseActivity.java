@@ -32,6 +32,9 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
 
     private ProgressDialog progressDialog;
 
+    // The editors' "Processing image..." dialog (showDialog/dismissDialog in each EditActivity).
+    public ProgressDialog ProgressDialogProcess;
+
     @Override
     public void onResponse(String response, String apiName) {
         if (apiName.equals("info_pages") && response != null) {
