@@ -53,6 +53,9 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         }
     }
 
+    // The editors' "Processing image..." dialog (showDialog/dismissDialog in each EditActivity).
+    public ProgressDialog ProgressDialogProcess;
+
     @Override
     public void onResponse(String response, String apiName) {
         if (apiName.equals("info_pages") && response != null) {
