@@ -41,15 +41,21 @@ import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 import com.galnotra.mobile.cover.photo.model.Childs2;
 import com.galnotra.mobile.cover.photo.model.HomeModel;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
+import com.galnotra.mobile.cover.photo.products.AwardMomentos.CategoryActivityAward;
 import com.galnotra.mobile.cover.photo.products.Cushions.CushionAdapter;
+import com.galnotra.mobile.cover.photo.products.MousePad.CategoryActivityMouse;
 import com.galnotra.mobile.cover.photo.products.Mugs.CategoryActivityMugs;
+import com.galnotra.mobile.cover.photo.products.PhotoFrames.CategoryActivityPhotoFrame;
+import com.galnotra.mobile.cover.photo.products.Plates.CategoryActivityPlates;
 import com.galnotra.mobile.cover.photo.products.PopSocket.CategoryActivitySocket;
 import com.galnotra.mobile.cover.photo.products.Puzzles.CategoryActivityPuzzles;
 import com.galnotra.mobile.cover.photo.products.SchoolBags.CategoryActivityBags;
 import com.galnotra.mobile.cover.photo.products.ShipperBottle.CategoryActivitySipperBottle;
 import com.galnotra.mobile.cover.photo.products.TeddyBear.CategoryActivityTeddy;
 import com.galnotra.mobile.cover.photo.products.Tshirt.CategoryActivityTshirt;
+import com.galnotra.mobile.cover.photo.products.WallDecor.CategoryActivityWallDecor;
 import com.galnotra.mobile.cover.photo.products.WristWatch.CategoryActivityWatch;
+import com.galnotra.mobile.cover.photo.products.keyChain.CategoryActivityKeychain;
 import com.galnotra.mobile.cover.photo.utils.BaseActivity;
 import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.mobile.cover.photo.utils.Utils;
@@ -75,6 +81,12 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
     private static final HashMap<String, Class<?>> giftLineScreens = new HashMap<>();
 
     static {
+        giftLineScreens.put("awardmementos", CategoryActivityAward.class);
+        giftLineScreens.put("keychains", CategoryActivityKeychain.class);
+        giftLineScreens.put("walldecor", CategoryActivityWallDecor.class);
+        giftLineScreens.put("photoframes", CategoryActivityPhotoFrame.class);
+        giftLineScreens.put("mousepads", CategoryActivityMouse.class);
+        giftLineScreens.put("plates", CategoryActivityPlates.class);
         giftLineScreens.put("mugs", CategoryActivityMugs.class);
         giftLineScreens.put("t-shirts", CategoryActivityTshirt.class);
         giftLineScreens.put("sipperbottles", CategoryActivitySipperBottle.class);
