@@ -58,6 +58,15 @@ public class LinesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("galnotra.server", "http://127.0.0.1:" + StandInServer.start(0));
+        // Retrofit answers on the main thread only where it finds Android (java.vm.name "Dalvik"),
+        // as on a device; its platform is fixed when its Platform class loads, so that is done here.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, LinesTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @Before
