@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,7 @@ import java.util.function.BooleanSupplier;
 
 /** The phone-cover line and the gift lines, from the home screen on, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
 public class LinesTest {
 
     @BeforeClass
@@ -60,6 +62,7 @@ public class LinesTest {
         System.setProperty("galnotra.server", "http://127.0.0.1:" + StandInServer.start(0));
         // Retrofit answers on the main thread only where it finds Android (java.vm.name "Dalvik"),
         // as on a device; its platform is fixed when its Platform class loads, so that is done here.
+        // (instrumentedPackages gives this class a sandbox, and so a Retrofit, of its own.)
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

@@ -285,9 +285,10 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
         giftLineNames.clear();
         cushionList.clear();
         for (String name : giftLines.keySet()) {
-            if (giftLineScreens.containsKey(name.toLowerCase().replaceAll(" ", ""))) {
+            String key = name.toLowerCase().replaceAll(" ", "");
+            if (giftLineScreens.containsKey(key)) {
                 giftLineNames.add(name);
-            } else if (name.equals("Cushions")) {
+            } else if (key.equals("cushions")) {
                 cushionList.addAll(giftLines.get(name));
             }
         }
