@@ -9,4 +9,12 @@ public class URLS {
     public String CUSTOMER = "https://www.shop.example/wp-json/app/v1/customer";
     public String LOGOUT = "https://www.shop.example/wp-json/app/v1/logout";
     public String GET_STORES = "https://www.shop.example/wp-json/app/v1/stores";
+    public String LOGIN = "https://www.shop.example/wp-json/app/v1/login";
+    public String SIGNUP = "https://www.shop.example/wp-json/app/v1/signup";
+    public String FORGOT_PASSWORD = "https://www.shop.example/wp-json/app/v1/forgot_password";
+    public String UPDATE_CUSTOMER = "https://www.shop.example/wp-json/app/v1/update_customer";
+    public String CHANGE_PASSWORD = "https://www.shop.example/wp-json/app/v1/change_password";
+    public String DEACTIVATE_ACCOUNT = "https://www.shop.example/wp-json/app/v1/deactivate_account";
+    public String MY_ORDERS = "https://www.shop.example/wp-json/app/v1/my_orders";
+    public String CANCEL_ORDER = "https://www.shop.example/wp-json/app/v1/cancel_order";
 }
