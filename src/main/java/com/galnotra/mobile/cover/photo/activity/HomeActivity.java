@@ -1,5 +1,6 @@
 package com.galnotra.mobile.cover.photo.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.GravityCompat;
@@ -11,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ciyashop.library.apicall.PostApi;
+import com.ciyashop.library.apicall.URLS;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.galnotra.mobile.cover.photo.CategoryAdapter;
 import com.galnotra.mobile.cover.photo.R;
@@ -34,6 +38,9 @@ import com.galnotra.mobile.cover.photo.model.HomeModel;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.utils.BaseActivity;
 import com.galnotra.mobile.cover.photo.utils.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -148,6 +155,70 @@ public class HomeActivity extends BaseActivity {
             }
         });
         drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setAccountDrawer();
+    }
+
+    /** The drawer's account entries: sign in, or the account screens, my orders and sign out. */
+    private void setAccountDrawer() {
+        final ArrayList<String> entries = new ArrayList<>();
+        if (getPreferences().getString("id", "").isEmpty()) {
+            entries.add(getString(R.string.sign_in));
+        } else {
+            entries.add(getString(R.string.account_setting));
+            entries.add(getString(R.string.my_address));
+            entries.add(getString(R.string.my_orders));
+            entries.add(getString(R.string.sign_out));
+        }
+        drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries));
+        drawerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawer_layout.closeDrawer(GravityCompat.START);
+                String entry = entries.get(position);
+                if (entry.equals(getString(R.string.sign_in))) {
+                    startActivity(new Intent(HomeActivity.this, LogInActivity.class));
+                } else if (entry.equals(getString(R.string.account_setting))) {
+                    startActivity(new Intent(HomeActivity.this, AccountSettingActivity.class));
+                } else if (entry.equals(getString(R.string.my_address))) {
+                    startActivity(new Intent(HomeActivity.this, MyAddressActivity.class));
+                } else if (entry.equals(getString(R.string.my_orders))) {
+                    startActivity(new Intent(HomeActivity.this, MyOrderActivity.class));
+                } else if (entry.equals(getString(R.string.sign_out))) {
+                    logout();
+                }
+            }
+        });
+    }
+
+    private void logout() {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("user_id", getPreferences().getString("id", ""));
+            showProgress("");
+            new PostApi(this, "logout", this, getlanuage()).callPostApi(new URLS().LOGOUT, object.toString());
+        } catch (JSONException e) {
+        }
+    }
+
+    /** Signing out ends the session here whatever the shop answers. */
+    @Override
+    public void onResponse(String response, String apiName) {
+        super.onResponse(response, apiName);
+        if (apiName.equals("logout")) {
+            dismissProgress();
+            getPreferences().edit().remove("id").remove("customer")
+                    .putBoolean(com.galnotra.mobile.cover.photo.helper.Utils.Utils.KEY_USER_LOG_IN_REQUIRE, true).commit();
+            try {
+                Toast.makeText(this, new JSONObject(response).getString("message"), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
+            setAccountDrawer();
+        }
     }
 
     /** Shows the phone brands of the home data that ServiceHelper.getHomeData received. */

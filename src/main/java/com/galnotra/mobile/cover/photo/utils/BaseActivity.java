@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.activity.AccountSettingActivity;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 
@@ -144,7 +145,7 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         bottomTab(R.id.tvBottomCategory, "category", selected, null);
         bottomTab(R.id.tvBottomWishList, "wishlist", selected, null);
         bottomTab(R.id.tvBottomCart, "cart", selected, null);
-        bottomTab(R.id.tvBottomAccount, "account", selected, null);
+        bottomTab(R.id.tvBottomAccount, "account", selected, AccountSettingActivity.class);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
