@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
 
     @Override
     public void onResponse(String response, String apiName) {
-        if (apiName.equals("info_pages") && response != null) {
+        if (apiName.equals("info_pages") && response != null && response.trim().startsWith("[")) {
             Constant.INFO_PAGE_DATA = response;
         }
     }
