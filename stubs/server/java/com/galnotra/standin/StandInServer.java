@@ -42,6 +42,7 @@ public class StandInServer {
         ROUTES.add(new Route("backend.example", "/api/", new BackendHandler()));
         ROUTES.add(new Route("catalog.example", "/Photo_case/api/", new CatalogHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopCatalogHandler()));
         ROUTES.add(new Route("shipway.in", "/api/", new ShipwayHandler()));
     }
 

@@ -9,4 +9,8 @@ public class URLS {
     public String CUSTOMER = "https://www.shop.example/wp-json/app/v1/customer";
     public String LOGOUT = "https://www.shop.example/wp-json/app/v1/logout";
     public String GET_STORES = "https://www.shop.example/wp-json/app/v1/stores";
+    public String CATEGORIES = "https://www.shop.example/wp-json/app/v1/categories";
+    public String FILTER_PRODUCTS = "https://www.shop.example/wp-json/app/v1/filter_products";
+    public String ATTRIBUTES = "https://www.shop.example/wp-json/app/v1/attributes";
+    public String SEARCH = "https://www.shop.example/wp-json/app/v1/search";
 }
