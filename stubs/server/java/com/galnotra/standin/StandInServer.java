@@ -43,6 +43,7 @@ public class StandInServer {
         ROUTES.add(new Route("catalog.example", "/Photo_case/api/", new CatalogHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopCatalogHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ProductDetailHandler()));
         ROUTES.add(new Route("shipway.in", "/api/", new ShipwayHandler()));
     }
 
