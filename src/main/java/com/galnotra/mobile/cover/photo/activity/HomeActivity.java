@@ -1,5 +1,6 @@
 package com.galnotra.mobile.cover.photo.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.GravityCompat;
@@ -11,6 +12,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +38,7 @@ import com.galnotra.mobile.cover.photo.utils.BaseActivity;
 import com.galnotra.mobile.cover.photo.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
  * The launcher: the phone brands and product lines from the backend's home data, the card of this
@@ -147,7 +150,20 @@ public class HomeActivity extends BaseActivity {
                 drawer_layout.openDrawer(GravityCompat.START);
             }
         });
-        drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        // The drawer's entries: a title and the screen it opens.
+        final LinkedHashMap<String, Class<?>> drawerScreens = new LinkedHashMap<>();
+        drawerScreens.put(getString(R.string.categories), SearchCategoryListActivity.class);
+        drawerScreens.put(getString(R.string.all_products), InfiniteScrollActivity.class);
+        drawerScreens.put(getString(R.string.wishlist), WishListActivity.class);
+        final ArrayList<String> titles = new ArrayList<>(drawerScreens.keySet());
+        drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        drawerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawer_layout.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(HomeActivity.this, drawerScreens.get(titles.get(position))));
+            }
+        });
     }
 
     /** Shows the phone brands of the home data that ServiceHelper.getHomeData received. */
@@ -176,6 +192,7 @@ public class HomeActivity extends BaseActivity {
 
     @OnClick(R.id.etSearch)
     public void etSearchClick() {
+        startActivity(new Intent(this, SearchFromHomeActivity.class));
     }
 
     @Override

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
+import com.galnotra.mobile.cover.photo.activity.SearchCategoryListActivity;
+import com.galnotra.mobile.cover.photo.activity.WishListActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 
 import java.util.Locale;
@@ -141,8 +143,8 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
             return;
         }
         bottomTab(R.id.tvBottomHome, "home", selected, HomeActivity.class);
-        bottomTab(R.id.tvBottomCategory, "category", selected, null);
-        bottomTab(R.id.tvBottomWishList, "wishlist", selected, null);
+        bottomTab(R.id.tvBottomCategory, "category", selected, SearchCategoryListActivity.class);
+        bottomTab(R.id.tvBottomWishList, "wishlist", selected, WishListActivity.class);
         bottomTab(R.id.tvBottomCart, "cart", selected, null);
         bottomTab(R.id.tvBottomAccount, "account", selected, null);
         if (scrollView != null) {
