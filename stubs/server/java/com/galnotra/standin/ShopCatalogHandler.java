@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import TreeMap;
-import TreeSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 public class ShopCatalogHandler implements Handler {
 

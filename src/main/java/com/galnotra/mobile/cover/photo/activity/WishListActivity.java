@@ -78,9 +78,11 @@ public class WishListActivity extends BaseActivity {
     private void showWishList() {
         wishList.clear();
         Gson gson = new Gson();
-        for (String product : new DatabaseHelper(this).getWishList()) {
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        for (String product : databaseHelper.getWishList()) {
             wishList.add(gson.fromJson(product, CategoryList.class));
         }
+        databaseHelper.close();
         rvWishList.getAdapter().notifyDataSetChanged();
         if (wishList.isEmpty()) {
             tvEmptyTitle.setText(R.string.wishlist_empty_title);
