@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.utils.BaseActivity;
 
 /** Shown when checkout has placed the order: thanks the user and goes back to the home screen. */
@@ -14,6 +15,8 @@ public class ThankYouActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thank_you);
+        // The order holds the cart's items now.
+        new DatabaseHelper(this).clearCart();
         setToolbarTheme();
         settvTitle(getString(R.string.app_name));
         findViewById(R.id.tvContinueShopping).setOnClickListener(new View.OnClickListener() {

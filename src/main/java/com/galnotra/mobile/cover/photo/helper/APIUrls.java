@@ -19,6 +19,9 @@ public class APIUrls {
 
     public static String SERVER_PATH = "https://www.shop.example/order-image/";
 
+    public static String CHECKOUT_URL = "https://www.shop.example/checkout/";
+    public static String HOME_URL = "https://www.shop.example/";
+
     // With the system property galnotra.server set (e.g. http://127.0.0.1:8089), every address
     // scheme://host/rest becomes <galnotra.server>/host/rest, so one server stands in for all hosts.
     static {
@@ -36,6 +39,8 @@ public class APIUrls {
             SERVER_PATH_FOR_TRACK_SHIPMENT = onServer(server, SERVER_PATH_FOR_TRACK_SHIPMENT);
             WEB_ORDER_IMAGE_URL = onServer(server, WEB_ORDER_IMAGE_URL);
             SERVER_PATH = onServer(server, SERVER_PATH);
+            CHECKOUT_URL = onServer(server, CHECKOUT_URL);
+            HOME_URL = onServer(server, HOME_URL);
         }
     }
 

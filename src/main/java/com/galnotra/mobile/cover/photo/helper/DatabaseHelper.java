@@ -91,6 +91,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return carts;
     }
 
+    /** Removes the row of this product in this variation with this design. */
+    public void removeFromCart(Cart cart) {
+        getWritableDatabase().delete(TABLE_CART, "product_id = ? AND variation_id = ? AND IFNULL(unique_id, 'null') = ?",
+                new String[]{cart.getProductid(), String.valueOf(cart.getVariationid()), String.valueOf(cart.getUniqueId())});
+    }
+
     public void clearCart() {
         getWritableDatabase().delete(TABLE_CART, null, null);
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.activity.CartActivity;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 
@@ -112,6 +113,12 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         TextView tvCartCount = findViewById(R.id.tvCartCount);
         if (flCart != null && tvCartCount != null) {
             flCart.setVisibility(View.VISIBLE);
+            flCart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(BaseActivity.this, CartActivity.class));
+                }
+            });
             tvCartCount.setText(String.valueOf(new DatabaseHelper(this).getFromCart(0).size()));
         }
     }
@@ -143,7 +150,7 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         bottomTab(R.id.tvBottomHome, "home", selected, HomeActivity.class);
         bottomTab(R.id.tvBottomCategory, "category", selected, null);
         bottomTab(R.id.tvBottomWishList, "wishlist", selected, null);
-        bottomTab(R.id.tvBottomCart, "cart", selected, null);
+        bottomTab(R.id.tvBottomCart, "cart", selected, CartActivity.class);
         bottomTab(R.id.tvBottomAccount, "account", selected, null);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
