@@ -42,6 +42,9 @@ public class StandInServer {
         ROUTES.add(new Route("backend.example", "/api/", new BackendHandler()));
         ROUTES.add(new Route("catalog.example", "/Photo_case/api/", new CatalogHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopHandler()));
+        ROUTES.add(new Route("www.shop.example", "/checkout", new ShopOrderHandler()));
+        ROUTES.add(new Route("www.shop.example", "/order-image/", new ShopOrderHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/wc/v2/orders/", new ShopOrderHandler()));
         ROUTES.add(new Route("shipway.in", "/api/", new ShipwayHandler()));
     }
 
@@ -116,6 +119,11 @@ public class StandInServer {
         String path = slash < 0 ? "/" : full.substring(slash);
 
         String lower = path.toLowerCase();
+        byte[] uploaded = ShopStore.image(full);
+        if (uploaded != null) {
+            exchange.getRequestBody().close();
+            return new Reply(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", uploaded);
+        }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
             exchange.getRequestBody().close();
             return new Reply(200, "image/png", placeholderPng(full));
