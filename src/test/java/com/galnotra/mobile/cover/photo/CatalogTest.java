@@ -19,16 +19,14 @@ import com.galnotra.mobile.cover.photo.activity.CategoryListActivity;
 import com.galnotra.mobile.cover.photo.activity.FilterActivity;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
 import com.galnotra.mobile.cover.photo.activity.InfiniteScrollActivity;
+import com.galnotra.mobile.cover.photo.activity.ProductDetailActivity;
 import com.galnotra.mobile.cover.photo.activity.SearchCategoryInnerListActivity;
 import com.galnotra.mobile.cover.photo.activity.SearchCategoryListActivity;
 import com.galnotra.mobile.cover.photo.activity.SearchFromHomeActivity;
 import com.galnotra.mobile.cover.photo.activity.WishListActivity;
 import com.galnotra.mobile.cover.photo.customview.rangeseekbar.interfaces.widgets.CrystalRangeSeekbar;
-import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
-import com.galnotra.mobile.cover.photo.model.CategoryList;
 import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.standin.StandInServer;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -209,9 +207,11 @@ public class CatalogTest {
         waitFor(() -> rvSearch.getAdapter().getItemCount() > 0);
         layout(search, 1080, 1920);
         rvSearch.getChildAt(0).performClick();
-        CategoryList product = Constant.CATEGORYDETAIL;
-        // What product detail's wishlist button keeps.
-        new DatabaseHelper(search).addToWishList(String.valueOf(product.id), new Gson().toJson(product));
+        ProductDetailActivity detail = next(search, ProductDetailActivity.class);
+        final TextView tvProductName = detail.findViewById(R.id.tvProductName);
+        waitFor(() -> tvProductName.getText().length() > 0);
+        assertEquals("White Mug 11oz", tvProductName.getText().toString());
+        detail.findViewById(R.id.ivWishList).performClick();
 
         search.findViewById(R.id.tvBottomWishList).performClick();
         wishList = next(search, WishListActivity.class);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galnotra.mobile.cover.photo.GlideApp;
 import com.galnotra.mobile.cover.photo.R;
 import com.galnotra.mobile.cover.photo.model.CategoryList;
-import com.galnotra.mobile.cover.photo.utils.Constant;
 
 import java.util.List;
 import java.util.Map;
@@ -76,9 +75,8 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
         return list.size();
     }
 
-    /** Opens the product's detail screen, which reads the product from Constant.CATEGORYDETAIL. */
+    /** Opens the product's detail screen, which asks the shop for the product by its id. */
     public static void openProduct(Activity activity, CategoryList product) {
-        Constant.CATEGORYDETAIL = product;
         Intent intent = new Intent(activity, ProductDetailActivity.class);
         intent.putExtra("id", product.id);
         activity.startActivity(intent);
