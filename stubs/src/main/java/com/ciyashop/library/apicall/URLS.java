@@ -13,4 +13,13 @@ public class URLS {
     public String DOWNLOADS = "https://www.shop.example/wp-json/app/v1/downloads";
     public String POINTS = "https://www.shop.example/wp-json/app/v1/points";
     public String REWARDS = "https://www.shop.example/wp-json/app/v1/rewards";
+    public String CATEGORIES = "https://www.shop.example/wp-json/app/v1/categories";
+    public String FILTER_PRODUCTS = "https://www.shop.example/wp-json/app/v1/filter_products";
+    public String ATTRIBUTES = "https://www.shop.example/wp-json/app/v1/attributes";
+    public String SEARCH = "https://www.shop.example/wp-json/app/v1/search";
+    public String PRODUCT_VARIATION = "https://www.shop.example/wp-json/app/v1/product_variations";
+    public String PRODUCT_REVIEW = "https://www.shop.example/wp-json/app/v1/product_reviews";
+    public String CREATE_REVIEW = "https://www.shop.example/wp-json/app/v1/create_review";
+    public String SELLER_INFO = "https://www.shop.example/wp-json/app/v1/seller_info";
+    public String CHECK_PINCODE = "https://www.shop.example/wp-json/app/v1/check_pincode";
 }

@@ -162,6 +162,9 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
             }
         });
         drawerPages = new InfoPageAdapter(this);
+        drawerPages.add(getString(R.string.categories), new Intent(this, SearchCategoryListActivity.class));
+        drawerPages.add(getString(R.string.all_products), new Intent(this, InfiniteScrollActivity.class));
+        drawerPages.add(getString(R.string.wishlist), new Intent(this, WishListActivity.class));
         drawerPages.add(getString(R.string.blog), new Intent(this, BlogActivity.class));
         drawerPages.add(getString(R.string.terms_and_privacy), new Intent(this, TermsAndPrivacyActivity.class));
         drawerPages.add(getString(R.string.my_downloads), new Intent(this, DownloadActivity.class));
@@ -245,6 +248,7 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
 
     @OnClick(R.id.etSearch)
     public void etSearchClick() {
+        startActivity(new Intent(this, SearchFromHomeActivity.class));
     }
 
     @Override

@@ -21,7 +21,10 @@ import android.widget.TextView;
 
 import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.activity.CartActivity;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
+import com.galnotra.mobile.cover.photo.activity.SearchCategoryListActivity;
+import com.galnotra.mobile.cover.photo.activity.WishListActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 
@@ -52,6 +55,9 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
             recreate();
         }
     }
+
+    // The editors' "Processing image..." dialog (showDialog/dismissDialog in each EditActivity).
+    public ProgressDialog ProgressDialogProcess;
 
     @Override
     public void onResponse(String response, String apiName) {
@@ -167,6 +173,12 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         TextView tvCartCount = findViewById(R.id.tvCartCount);
         if (flCart != null && tvCartCount != null) {
             flCart.setVisibility(View.VISIBLE);
+            flCart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(BaseActivity.this, CartActivity.class));
+                }
+            });
             tvCartCount.setText(String.valueOf(new DatabaseHelper(this).getFromCart(0).size()));
         }
     }
@@ -209,9 +221,9 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
             return;
         }
         bottomTab(R.id.tvBottomHome, "home", selected, HomeActivity.class);
-        bottomTab(R.id.tvBottomCategory, "category", selected, null);
-        bottomTab(R.id.tvBottomWishList, "wishlist", selected, null);
-        bottomTab(R.id.tvBottomCart, "cart", selected, null);
+        bottomTab(R.id.tvBottomCategory, "category", selected, SearchCategoryListActivity.class);
+        bottomTab(R.id.tvBottomWishList, "wishlist", selected, WishListActivity.class);
+        bottomTab(R.id.tvBottomCart, "cart", selected, CartActivity.class);
         bottomTab(R.id.tvBottomAccount, "account", selected, null);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
