@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 public class ProductDetailHandler implements Handler {
 
@@ -114,6 +116,42 @@ public class ProductDetailHandler implements Handler {
         o.addProperty("average_rating", String.format(Locale.ROOT, "%.2f", total == 0 ? 0.0 : sum / (double) total));
         o.addProperty("rating_count", total);
         return o;
+    }
+
+    /**
+     * The shop categories of a product, WooCommerce style: the category of each model made from it
+     * (a model's "product", or the product with the model's own id) and that category's top category.
+     */
+    static JsonArray categories(int productId) {
+        JsonArray reply = new JsonArray();
+        Set<Integer> seen = new HashSet<>();
+        for (JsonElement m : StandInData.array("models.json")) {
+            JsonObject model = m.getAsJsonObject();
+            int of = model.has("product") ? model.get("product").getAsInt() : model.get("id").getAsInt();
+            if (of != productId) {
+                continue;
+            }
+            int categoryId = model.get("category").getAsInt();
+            for (JsonElement t : StandInData.array("categories.json")) {
+                JsonObject top = t.getAsJsonObject();
+                for (JsonElement c : top.getAsJsonArray("children")) {
+                    if (c.getAsJsonObject().get("id").getAsInt() == categoryId) {
+                        addCategory(reply, seen, top);
+                        addCategory(reply, seen, c.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return reply;
+    }
+
+    private static void addCategory(JsonArray reply, java.util.Set<Integer> seen, JsonObject category) {
+        if (seen.add(category.get("id").getAsInt())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", category.get("id").getAsInt());
+            o.addProperty("name", category.get("name").getAsString());
+            reply.add(o);
+        }
     }
 
     /** Fields product_id, reviewer, reviewer_email, review, rating (1..5). Stores the review and replies it. */

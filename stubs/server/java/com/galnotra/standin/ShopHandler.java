@@ -73,6 +73,7 @@ public class ShopHandler implements Handler {
         o.addProperty("type", "variable");
         o.addProperty("status", "publish");
         o.addProperty("description", p.get("description").getAsString());
+        o.add("categories", ProductDetailHandler.categories(id));
         o.addProperty("short_description", p.get("description").getAsString());
         o.addProperty("price", StandInData.currentPrice(p, "simple"));
         o.addProperty("regular_price", simple.get(0).getAsString());

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.galnotra.mobile.cover.photo.activity.ProductDetailActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.model.Cart;
+import com.galnotra.mobile.cover.photo.products.AwardMomentos.AwardMementos;
+import com.galnotra.mobile.cover.photo.products.AwardMomentos.EditActivityAward;
 import com.galnotra.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -104,5 +106,22 @@ public class ProductDetailTest {
         assertEquals("480", carts.get(0).getProductid());
         assertEquals(4801, carts.get(0).getVariationid());
         assertTrue(carts.get(0).getVariation().contains("Emboss"));
+    }
+
+    @Test
+    public void aGiftOpensTheEditorOfItsLine() throws Exception {
+        ProductDetailActivity activity = open(501);
+        chooseAvailable(activity, "Emboss");
+        activity.findViewById(R.id.tvCart).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(EditActivityAward.class.getName(), next.getComponent().getClassName());
+        assertEquals("ProductDetailActivity", next.getStringExtra("fromWhere"));
+        AwardMementos model = (AwardMementos) next.getSerializableExtra("awardMementosModel");
+        assertEquals("Emboss", model.getCoverType());
+        assertEquals(5011, model.getVariationID());
     }
 }

@@ -407,6 +407,25 @@ public class ProductDetailActivity extends BaseActivity {
             toast.showRedbg();
             return;
         }
+        LineEditor line = LineEditor.of(categoryList);
+        if (line != null) {
+            String coverType = "Simple";
+            int variationId = 0;
+            HashMap<String, Integer> variations = new HashMap<>();
+            for (Variation variation : variationList) {
+                for (Variation.Attribute attribute : variation.attributes) {
+                    variations.put(attribute.option, variation.id);
+                }
+            }
+            for (String chosen : combination.values()) {
+                if (chosen.startsWith("Cover Type->")) {
+                    coverType = chosen.substring("Cover Type->".length());
+                    variationId = variations.containsKey(coverType) ? variations.get(coverType) : 0;
+                }
+            }
+            line.open(this, categoryList, coverType, variationId, variations);
+            return;
+        }
         Cart cart = getCart(variable);
         if (buyNow || databaseHelper.getVariationProductFromCart(cart)) {
             if (!databaseHelper.getVariationProductFromCart(cart)) {

@@ -76,6 +76,9 @@ public class CategoryList {
     @SerializedName("images")
     public List<Object> images;
 
+    @SerializedName("categories")
+    public List<Category> categories;
+
     public String taxPrice;
     public String appthumbnail;
     public String thumb_without_model;
@@ -99,6 +102,15 @@ public class CategoryList {
 
         @SerializedName("options")
         public List<String> options;
+    }
+
+    public static class Category {
+
+        @SerializedName("id")
+        public int id;
+
+        @SerializedName("name")
+        public String name;
     }
 
     public static class Option {
