@@ -58,7 +58,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 /**
  * One shop product, asked of the shop by its id (int extra "id"): images, name, price, the
  * variation choice, ratings and reviews, descriptions, seller and delivery check; add to cart,
- * buy now and the wishlist.
+ * buy now and the wishlist. A product of a gift line goes to that line's editor (LineEditor) instead
+ * of straight into the cart.
  */
 public class ProductDetailActivity extends BaseActivity {
 
