@@ -58,7 +58,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 /**
  * One shop product, asked of the shop by its id (int extra "id"): images, name, price, the
  * variation choice, ratings and reviews, descriptions, seller and delivery check; add to cart,
- * buy now and the wishlist.
+ * buy now and the wishlist. A product of a gift line goes to that line's editor (LineEditor) instead
+ * of straight into the cart.
  */
 public class ProductDetailActivity extends BaseActivity {
 
@@ -405,6 +406,25 @@ public class ProductDetailActivity extends BaseActivity {
         if (!inStock) {
             toast.showToast(getString(R.string.out_of_stock));
             toast.showRedbg();
+            return;
+        }
+        LineEditor line = LineEditor.of(categoryList);
+        if (line != null) {
+            String coverType = "Simple";
+            int variationId = 0;
+            HashMap<String, Integer> variations = new HashMap<>();
+            for (Variation variation : variationList) {
+                for (Variation.Attribute attribute : variation.attributes) {
+                    variations.put(attribute.option, variation.id);
+                }
+            }
+            for (String chosen : combination.values()) {
+                if (chosen.startsWith("Cover Type->")) {
+                    coverType = chosen.substring("Cover Type->".length());
+                    variationId = variations.containsKey(coverType) ? variations.get(coverType) : 0;
+                }
+            }
+            line.open(this, categoryList, coverType, variationId, variations);
             return;
         }
         Cart cart = getCart(variable);
