@@ -1,6 +1,7 @@
 // Stand-in server (test code): www.shop.example, the shop's customer accounts and their orders
-// under /wp-json/app/v1/. Customers and orders are kept in memory, loaded once from
-// customers.json and orders.json. A refusal is {"status":"error","message"}.
+// under /wp-json/app/v1/. Customers are kept in memory, loaded once from customers.json; their
+// orders are those in ShopStore: the ones made at checkout and those of orders.json, added to it
+// once. A refusal is {"status":"error","message"}.
 package com.galnotra.standin;
 
 import com.google.gson.JsonArray;
@@ -8,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -21,7 +20,6 @@ public class AccountHandler implements Handler {
     private static final List<String> CANCELLABLE = Arrays.asList("pending", "processing", "on-hold");
 
     private static JsonArray customers;
-    private static JsonArray orders;
 
     @Override
     public Reply handle(Request request) {
@@ -64,12 +62,12 @@ public class AccountHandler implements Handler {
             c.add("billing", address(c.getAsJsonObject("billing")));
             c.add("shipping", address(c.getAsJsonObject("shipping")));
         }
-        orders = StandInData.array("orders.json");
-        for (JsonElement e : orders) {
+        for (JsonElement e : StandInData.array("orders.json")) {
             JsonObject o = e.getAsJsonObject();
             JsonObject owner = byId(o.get("customer_id").getAsInt());
             o.add("billing", owner.get("billing").deepCopy());
             o.add("shipping", owner.get("shipping").deepCopy());
+            ShopStore.ORDERS.put(o.get("id").getAsInt(), o);
         }
     }
 
@@ -192,11 +190,8 @@ public class AccountHandler implements Handler {
             return refused("No such customer.");
         }
         JsonArray reply = new JsonArray();
-        for (JsonElement e : orders) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("customer_id").getAsInt() == c.get("id").getAsInt()) {
-                reply.add(orderJson(o, request.base));
-            }
+        for (JsonObject o : ShopStore.ordersOf(c.get("id").getAsInt())) {
+            reply.add(orderJson(o, request.base));
         }
         JsonArray sorted = new JsonArray();
         while (reply.size() > 0) {
@@ -214,24 +209,31 @@ public class AccountHandler implements Handler {
     /** Fields user_id, order_id. A pending, processing or on-hold order of the customer becomes cancelled; replies it. */
     private Reply cancelOrder(Request request) {
         JsonObject c = signedIn(request);
-        int orderId = request.intField("order_id", 0);
-        for (JsonElement e : orders) {
-            JsonObject o = e.getAsJsonObject();
-            if (c != null && o.get("id").getAsInt() == orderId && o.get("customer_id").getAsInt() == c.get("id").getAsInt()) {
-                if (!CANCELLABLE.contains(o.get("status").getAsString())) {
-                    return refused("This order can no longer be cancelled.");
-                }
-                o.addProperty("status", "cancelled");
-                o.addProperty("date_modified", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()));
-                return Reply.json(orderJson(o, request.base));
-            }
+        JsonObject o = ShopStore.order(request.intField("order_id", 0));
+        if (c == null || o == null || o.get("customer_id").getAsInt() != c.get("id").getAsInt()) {
+            return refused("No such order.");
         }
-        return refused("No such order.");
+        if (!CANCELLABLE.contains(o.get("status").getAsString())) {
+            return refused("This order can no longer be cancelled.");
+        }
+        o.addProperty("status", "cancelled");
+        o.addProperty("date_modified", ShopStore.now(false));
+        return Reply.json(orderJson(o, request.base));
     }
 
-    /** The order in WooCommerce form: line totals, subtotal and total computed from the lines and shipping. */
+    /**
+     * The order in WooCommerce form: line totals, subtotal and total computed from the lines and
+     * shipping; an order made at checkout, which has no addresses, shows the customer's.
+     */
     private static JsonObject orderJson(JsonObject o, String base) {
         JsonObject reply = o.deepCopy();
+        JsonObject owner = byId(o.get("customer_id").getAsInt());
+        for (String key : new String[]{"billing", "shipping"}) {
+            if (!reply.has(key) && owner != null) {
+                reply.add(key, owner.get(key).deepCopy());
+            }
+        }
+        double shipping = o.has("shipping_total") ? o.get("shipping_total").getAsDouble() : 0;
         double subtotal = 0;
         JsonArray lines = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("line_items")) {
@@ -247,7 +249,8 @@ public class AccountHandler implements Handler {
         reply.add("line_items", lines);
         reply.addProperty("currency_symbol", StandInData.currencySymbol());
         reply.addProperty("subtotal", money(subtotal));
-        reply.addProperty("total", money(subtotal + o.get("shipping_total").getAsDouble()));
+        reply.addProperty("shipping_total", money(shipping));
+        reply.addProperty("total", money(subtotal + shipping));
         return reply;
     }
 

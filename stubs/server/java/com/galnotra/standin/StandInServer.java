@@ -43,6 +43,12 @@ public class StandInServer {
         ROUTES.add(new Route("catalog.example", "/Photo_case/api/", new CatalogHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new AccountHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ContentHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopCatalogHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ProductDetailHandler()));
+        ROUTES.add(new Route("www.shop.example", "/checkout", new ShopOrderHandler()));
+        ROUTES.add(new Route("www.shop.example", "/order-image/", new ShopOrderHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/wc/v2/orders/", new ShopOrderHandler()));
         ROUTES.add(new Route("shipway.in", "/api/", new ShipwayHandler()));
     }
 
@@ -117,6 +123,11 @@ public class StandInServer {
         String path = slash < 0 ? "/" : full.substring(slash);
 
         String lower = path.toLowerCase();
+        byte[] uploaded = ShopStore.image(full);
+        if (uploaded != null) {
+            exchange.getRequestBody().close();
+            return new Reply(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", uploaded);
+        }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
             exchange.getRequestBody().close();
             return new Reply(200, "image/png", placeholderPng(full));

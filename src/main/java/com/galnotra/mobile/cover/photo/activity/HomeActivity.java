@@ -1,19 +1,21 @@
 package com.galnotra.mobile.cover.photo.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,14 +31,17 @@ import com.ciyashop.library.apicall.URLS;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.galnotra.mobile.cover.photo.CategoryAdapter;
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.adapter.InfoPageAdapter;
 import com.galnotra.mobile.cover.photo.customview.GridSpacingItemDecoration;
 import com.galnotra.mobile.cover.photo.customview.edittext.EditTextRegular;
 import com.galnotra.mobile.cover.photo.customview.textview.TextViewBold;
 import com.galnotra.mobile.cover.photo.helper.ServiceHelper;
+import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 import com.galnotra.mobile.cover.photo.model.Childs2;
 import com.galnotra.mobile.cover.photo.model.HomeModel;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.utils.BaseActivity;
+import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.mobile.cover.photo.utils.Utils;
 
 import org.json.JSONException;
@@ -48,8 +53,9 @@ import java.util.ArrayList;
  * The launcher: the phone brands and product lines from the backend's home data, the card of this
  * phone's model when the backend sells it, the drawer and the bottom bar.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements OnItemClickListner {
 
+    public static AlertDialog alert;
     public static HomeActivity reference;
     public static HomeActivity activity;
     public static ArrayList<HomeModel> data_list = new ArrayList<>();
@@ -109,12 +115,17 @@ public class HomeActivity extends BaseActivity {
     EditTextRegular etSearch;
 
     private ArrayList<Childs2> brandList = new ArrayList<>();
+    private InfoPageAdapter drawerPages;
+    private String signInTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        if (!getPreferences().getBoolean("intro_shown", false)) {
+            startActivity(new Intent(this, IntroSliderActivity.class));
+        }
         reference = this;
         activity = this;
         setToolbarTheme();
@@ -154,45 +165,89 @@ public class HomeActivity extends BaseActivity {
                 drawer_layout.openDrawer(GravityCompat.START);
             }
         });
-        drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        drawerPages = new InfoPageAdapter(this);
+        addAccountPages();
+        drawerPages.add(getString(R.string.categories), new Intent(this, SearchCategoryListActivity.class));
+        drawerPages.add(getString(R.string.all_products), new Intent(this, InfiniteScrollActivity.class));
+        drawerPages.add(getString(R.string.wishlist), new Intent(this, WishListActivity.class));
+        drawerPages.add(getString(R.string.blog), new Intent(this, BlogActivity.class));
+        drawerPages.add(getString(R.string.terms_and_privacy), new Intent(this, TermsAndPrivacyActivity.class));
+        drawerPages.add(getString(R.string.my_downloads), new Intent(this, DownloadActivity.class));
+        drawerPages.add(getString(R.string.my_points), new Intent(this, MyPointActivity.class));
+        drawerPages.add(getString(R.string.my_rewards), new Intent(this, RewardsActivity.class));
+        drawerPages.add(getString(R.string.store_finder), new Runnable() {
+            @Override
+            public void run() {
+                openStoreFinder();
+            }
+        });
+        drawerPages.add(getString(R.string.language), new Runnable() {
+            @Override
+            public void run() {
+                showLanguages(HomeActivity.this);
+            }
+        });
+        drawerListView.setAdapter(drawerPages);
+        drawerListView.setOnItemClickListener(drawerPages);
+        if (Constant.INFO_PAGE_DATA.equals("")) {
+            new PostApi(this, "info_pages", this, getlanuage()).callPostApi(new URLS().INFO_PAGES, "");
+        } else {
+            drawerPages.addInfoPages(Constant.INFO_PAGE_DATA);
+        }
+    }
+
+    @Override
+    public void onResponse(String response, String apiName) {
+        super.onResponse(response, apiName);
+        if (apiName.equals("info_pages")) {
+            drawerPages.addInfoPages(Constant.INFO_PAGE_DATA);
+        }
+        if (apiName.equals("logout")) {
+            // Signing out ends the session here whatever the shop answers.
+            dismissProgress();
+            getPreferences().edit().remove("id").remove("customer")
+                    .putBoolean(com.galnotra.mobile.cover.photo.helper.Utils.Utils.KEY_USER_LOG_IN_REQUIRE, true).commit();
+            try {
+                Toast.makeText(this, new JSONObject(response).getString("message"), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
+            showSignInState();
+        }
+    }
+
+    /**
+     * The drawer's account pages: sign in or sign out (as the session stands when tapped), account
+     * settings, addresses and orders (each asks for sign-in when there is no session).
+     */
+    private void addAccountPages() {
+        signInTitle = getString(R.string.sign_in);
+        drawerPages.add(signInTitle, new Runnable() {
+            @Override
+            public void run() {
+                if (getPreferences().getString("id", "").isEmpty()) {
+                    startActivity(new Intent(HomeActivity.this, LogInActivity.class));
+                } else {
+                    logout();
+                }
+            }
+        });
+        drawerPages.add(getString(R.string.account_setting), new Intent(this, AccountSettingActivity.class));
+        drawerPages.add(getString(R.string.my_address), new Intent(this, MyAddressActivity.class));
+        drawerPages.add(getString(R.string.my_orders), new Intent(this, MyOrderActivity.class));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        setAccountDrawer();
+        showSignInState();
     }
 
-    /** The drawer's account entries: sign in, or the account screens, my orders and sign out. */
-    private void setAccountDrawer() {
-        final ArrayList<String> entries = new ArrayList<>();
-        if (getPreferences().getString("id", "").isEmpty()) {
-            entries.add(getString(R.string.sign_in));
-        } else {
-            entries.add(getString(R.string.account_setting));
-            entries.add(getString(R.string.my_address));
-            entries.add(getString(R.string.my_orders));
-            entries.add(getString(R.string.sign_out));
-        }
-        drawerListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries));
-        drawerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                drawer_layout.closeDrawer(GravityCompat.START);
-                String entry = entries.get(position);
-                if (entry.equals(getString(R.string.sign_in))) {
-                    startActivity(new Intent(HomeActivity.this, LogInActivity.class));
-                } else if (entry.equals(getString(R.string.account_setting))) {
-                    startActivity(new Intent(HomeActivity.this, AccountSettingActivity.class));
-                } else if (entry.equals(getString(R.string.my_address))) {
-                    startActivity(new Intent(HomeActivity.this, MyAddressActivity.class));
-                } else if (entry.equals(getString(R.string.my_orders))) {
-                    startActivity(new Intent(HomeActivity.this, MyOrderActivity.class));
-                } else if (entry.equals(getString(R.string.sign_out))) {
-                    logout();
-                }
-            }
-        });
+    private void showSignInState() {
+        String title = getString(getPreferences().getString("id", "").isEmpty() ? R.string.sign_in : R.string.sign_out);
+        int position = drawerPages.getPosition(signInTitle);
+        drawerPages.remove(signInTitle);
+        drawerPages.insert(title, position);
+        signInTitle = title;
     }
 
     private void logout() {
@@ -205,20 +260,27 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    /** Signing out ends the session here whatever the shop answers. */
-    @Override
-    public void onResponse(String response, String apiName) {
-        super.onResponse(response, apiName);
-        if (apiName.equals("logout")) {
-            dismissProgress();
-            getPreferences().edit().remove("id").remove("customer")
-                    .putBoolean(com.galnotra.mobile.cover.photo.helper.Utils.Utils.KEY_USER_LOG_IN_REQUIRE, true).commit();
-            try {
-                Toast.makeText(this, new JSONObject(response).getString("message"), Toast.LENGTH_SHORT).show();
-            } catch (Exception e) {
-            }
-            setAccountDrawer();
+    /** The store finder shows where the user is, so it opens once location may be used. */
+    private void openStoreFinder() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, StoreFinderActivity.class));
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, StoreFinderActivity.class));
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, String value, int type) {
+        alert.dismiss();
+        setLocaleByLanguageChange(getPreferences().getString("langauge", ""));
     }
 
     /** Shows the phone brands of the home data that ServiceHelper.getHomeData received. */
@@ -247,6 +309,7 @@ public class HomeActivity extends BaseActivity {
 
     @OnClick(R.id.etSearch)
     public void etSearchClick() {
+        startActivity(new Intent(this, SearchFromHomeActivity.class));
     }
 
     @Override

@@ -76,6 +76,9 @@ public class CategoryList {
     @SerializedName("images")
     public List<Object> images;
 
+    @SerializedName("categories")
+    public List<Category> categories;
+
     public String taxPrice;
     public String appthumbnail;
     public String thumb_without_model;
@@ -93,6 +96,18 @@ public class CategoryList {
     }
 
     public static class Attribute {
+
+        @SerializedName("name")
+        public String name;
+
+        @SerializedName("options")
+        public List<String> options;
+    }
+
+    public static class Category {
+
+        @SerializedName("id")
+        public int id;
 
         @SerializedName("name")
         public String name;

@@ -1,12 +1,15 @@
 package com.galnotra.mobile.cover.photo.utils;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -19,8 +22,12 @@ import android.widget.TextView;
 import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
 import com.galnotra.mobile.cover.photo.activity.AccountSettingActivity;
+import com.galnotra.mobile.cover.photo.activity.CartActivity;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
+import com.galnotra.mobile.cover.photo.activity.SearchCategoryListActivity;
+import com.galnotra.mobile.cover.photo.activity.WishListActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
+import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 
 import java.util.Locale;
 
@@ -32,10 +39,30 @@ import java.util.Locale;
 public class BaseActivity extends AppCompatActivity implements OnResponseListner {
 
     private ProgressDialog progressDialog;
+    private String createdLanguage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        createdLanguage = getlanuage();
+        applyLanguage(createdLanguage);
+        super.onCreate(savedInstanceState);
+    }
+
+    /** A screen left behind while the language changed shows itself again in the new one. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!createdLanguage.equals(getlanuage())) {
+            recreate();
+        }
+    }
+
+    // The editors' "Processing image..." dialog (showDialog/dismissDialog in each EditActivity).
+    public ProgressDialog ProgressDialogProcess;
 
     @Override
     public void onResponse(String response, String apiName) {
-        if (apiName.equals("info_pages") && response != null) {
+        if (apiName.equals("info_pages") && response != null && response.trim().startsWith("[")) {
             Constant.INFO_PAGE_DATA = response;
         }
     }
@@ -69,6 +96,40 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(Color.parseColor(getPreferences().getString(Constant.HEADER_COLOR, Constant.HEAD_COLOR)));
+        }
+        TextView tvLanguage = findViewById(R.id.tvLanguage);
+        if (tvLanguage != null && this instanceof OnItemClickListner) {
+            tvLanguage.setVisibility(View.VISIBLE);
+            tvLanguage.setText(getlanuage().toUpperCase(Locale.ROOT));
+            tvLanguage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showLanguages((OnItemClickListner) BaseActivity.this);
+                }
+            });
+        }
+    }
+
+    /**
+     * Lists the languages. The chosen one is stored as "langauge" and handed to the screen's
+     * onItemClick, which dismisses the dialog (kept in the screen's static field alert) and applies it.
+     */
+    public void showLanguages(final OnItemClickListner screen) {
+        final String[] codes = getResources().getStringArray(R.array.language_codes);
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.language)
+                .setItems(R.array.language_names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        getPreferences().edit().putString("langauge", codes[which]).commit();
+                        screen.onItemClick(which, codes[which], 0);
+                    }
+                })
+                .show();
+        try {
+            screen.getClass().getField("alert").set(null, dialog);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -113,6 +174,12 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         TextView tvCartCount = findViewById(R.id.tvCartCount);
         if (flCart != null && tvCartCount != null) {
             flCart.setVisibility(View.VISIBLE);
+            flCart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(BaseActivity.this, CartActivity.class));
+                }
+            });
             tvCartCount.setText(String.valueOf(new DatabaseHelper(this).getFromCart(0).size()));
         }
     }
@@ -122,14 +189,27 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         getWindow().getDecorView().setLayoutDirection(rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
     }
 
-    /** Applies the chosen language to the app's resources and shows this screen again in it. */
+    /**
+     * Applies the chosen language to the app's resources and shows this screen again in it. The
+     * cart, recent items, wishlist and searches of the old language are dropped.
+     */
     public void setLocaleByLanguageChange(String language) {
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        databaseHelper.clearCart();
+        databaseHelper.clearRecentItem();
+        databaseHelper.clearWhishlist();
+        databaseHelper.clearSearch();
+        applyLanguage(language);
+        createdLanguage = getlanuage();
+        recreate();
+    }
+
+    private void applyLanguage(String language) {
         Locale locale = new Locale(TextUtils.isEmpty(language) ? "en" : language);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
         configuration.setLocale(locale);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        recreate();
     }
 
     /**
@@ -142,9 +222,9 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
             return;
         }
         bottomTab(R.id.tvBottomHome, "home", selected, HomeActivity.class);
-        bottomTab(R.id.tvBottomCategory, "category", selected, null);
-        bottomTab(R.id.tvBottomWishList, "wishlist", selected, null);
-        bottomTab(R.id.tvBottomCart, "cart", selected, null);
+        bottomTab(R.id.tvBottomCategory, "category", selected, SearchCategoryListActivity.class);
+        bottomTab(R.id.tvBottomWishList, "wishlist", selected, WishListActivity.class);
+        bottomTab(R.id.tvBottomCart, "cart", selected, CartActivity.class);
         bottomTab(R.id.tvBottomAccount, "account", selected, AccountSettingActivity.class);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -171,6 +251,16 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
+            }
+        });
+    }
+
+    /** A tap on view goes back to the home screen. */
+    public void setContinueShopping(View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(BaseActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
     }
