@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,12 +71,12 @@ public class AccountTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void signInWithTheStandInsCustomerOpensTheGate() throws Exception {
         assertTrue(prefs().getBoolean(Utils.KEY_USER_LOG_IN_REQUIRE, true));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView drawer = home.findViewById(R.id.drawerListView);
-        assertEquals("Sign in", drawer.getAdapter().getItem(0));
-        drawer.performItemClick(null, 0, 0);
+        drawer.performItemClick(null, ((ArrayAdapter<String>) drawer.getAdapter()).getPosition("Sign in"), 0);
         final LogInActivity login = next(home, LogInActivity.class);
         ((EditText) login.findViewById(R.id.etEmail)).setText("asha@example.com");
         ((EditText) login.findViewById(R.id.etPass)).setText("asha-pass-1");

@@ -166,7 +166,6 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
             }
         });
         drawerPages = new InfoPageAdapter(this);
-        addAccountPages();
         drawerPages.add(getString(R.string.categories), new Intent(this, SearchCategoryListActivity.class));
         drawerPages.add(getString(R.string.all_products), new Intent(this, InfiniteScrollActivity.class));
         drawerPages.add(getString(R.string.wishlist), new Intent(this, WishListActivity.class));
@@ -187,6 +186,7 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
                 showLanguages(HomeActivity.this);
             }
         });
+        addAccountPages();
         drawerListView.setAdapter(drawerPages);
         drawerListView.setOnItemClickListener(drawerPages);
         if (Constant.INFO_PAGE_DATA.equals("")) {
