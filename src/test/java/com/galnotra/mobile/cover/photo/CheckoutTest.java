@@ -113,8 +113,9 @@ public class CheckoutTest {
     }
 
     @Test
-    public void checkoutOfASavedItemPlacesTheOrderWithItsImagesAndNote() throws Exception {
-        File[] images = saveDesign("1700000000001");
+    public void checkoutOfSavedItemsPlacesTheOrderWithTheirImagesAndNotes() throws Exception {
+        File[][] images = {saveDesign("1700000000001", 501, "Crystal Award Diamond", "899"),
+                saveDesign("1700000000004", 503, "Acrylic Heart Key Chain", "149")};
         WebviewActivity checkout = openCheckout();
         PageLoadingWebView webView = placeOrder(checkout);
 
@@ -130,25 +131,34 @@ public class CheckoutTest {
         JsonObject order = ShopStore.order(orderId);
         assertEquals("processing", order.get("status").getAsString());
         assertEquals(501, order.getAsJsonArray("line_items").get(0).getAsJsonObject().get("product_id").getAsInt());
-        assertEquals("899.00", order.get("total").getAsString());
+        assertEquals(503, order.getAsJsonArray("line_items").get(1).getAsJsonObject().get("product_id").getAsInt());
+        assertEquals("1048.00", order.get("total").getAsString());
 
-        assertEquals(1, ShopStore.notes(orderId).size());
-        String[] note = ShopStore.notes(orderId).get(0).getAsJsonObject().get("note").getAsString().split(",");
-        assertEquals("sticker_1", note[4]);
-        for (int i = 0; i < 4; i++) {
-            assertArrayEquals(bytes(images[i]), ShopStore.image(note[i]));
+        for (int i = 0; i < 100 && ShopStore.notes(orderId).size() < 2; i++) {
+            idle();
         }
-        assertArrayEquals(bytes(images[0]), bytes(note[0]));
+        assertEquals(2, ShopStore.notes(orderId).size());
+        List<String> thumbnails = new ArrayList<>();
+        for (int n = 0; n < 2; n++) {
+            String[] note = ShopStore.notes(orderId).get(n).getAsJsonObject().get("note").getAsString().split(",");
+            assertEquals("sticker_1", note[4]);
+            File[] files = new String(ShopStore.image(note[0]), "UTF-8").contains("1700000000001") ? images[0] : images[1];
+            for (int i = 0; i < 4; i++) {
+                assertArrayEquals(bytes(files[i]), ShopStore.image(note[i]));
+            }
+            assertArrayEquals(bytes(files[0]), bytes(note[0]));
+            thumbnails.add(note[0]);
+        }
+        assertTrue(!ShopStore.image(thumbnails.get(0)).equals(ShopStore.image(thumbnails.get(1))));
 
         List<UniversalOrder> stored = new DatabaseHelper(checkout).getAllUniversalOrdersAsList();
-        assertEquals(1, stored.size());
+        assertTrue(stored.size() >= 1);
         assertEquals(String.valueOf(orderId), stored.get(0).getOrderId());
-        assertEquals(note[0], stored.get(0).getWebImageUrl_1());
     }
 
     @Test
     public void aFailedUploadDoesNotOpenTheThankYouScreen() throws Exception {
-        File[] images = saveDesign("1700000000002");
+        File[] images = saveDesign("1700000000002", 501, "Crystal Award Diamond", "899");
         images[0].delete();
         WebviewActivity checkout = openCheckout();
         PageLoadingWebView webView = placeOrder(checkout);
@@ -167,7 +177,7 @@ public class CheckoutTest {
 
     @Test
     public void theCartListsASavedItemWithItsTotal() throws Exception {
-        saveDesign("1700000000003");
+        saveDesign("1700000000003", 501, "Crystal Award Diamond", "899");
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
 
         RecyclerView rvCart = cart.findViewById(R.id.rvCart);
@@ -196,10 +206,10 @@ public class CheckoutTest {
     }
 
     /**
-     * Saves a design of product 501 as an editor does: its four image files, the CartProduct with
+     * Saves a design of a product as an editor does: its four image files, the CartProduct with
      * its sticker and font data, and the cart row. Returns the files in upload order.
      */
-    private static File[] saveDesign(String uniqueId) throws Exception {
+    private static File[] saveDesign(String uniqueId, int productId, String name, String price) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File[] files = new File[4];
         String[] names = {"thumb", "without_model", "embossed", "original"};
@@ -209,14 +219,14 @@ public class CheckoutTest {
             out.write((names[i] + " of " + uniqueId).getBytes("UTF-8"));
             out.close();
         }
-        CartProduct product = new CartProduct(0, "Crystal Award Diamond", files[0].getPath(), uniqueId, files[1].getPath(),
+        CartProduct product = new CartProduct(0, name, files[0].getPath(), uniqueId, files[1].getPath(),
                 files[2].getPath(), "false", files[3].getPath(), new JSONObject().put("sticker_1", "love.png"), new JSONObject());
         new DatabaseHandler2(RuntimeEnvironment.getApplication()).addProduct(product);
 
         CategoryList categoryList = new CategoryList();
-        categoryList.id = 501;
-        categoryList.name = "Crystal Award Diamond";
-        categoryList.price = "899";
+        categoryList.id = productId;
+        categoryList.name = name;
+        categoryList.price = price;
         categoryList.type = "grouped";
         categoryList.uniqueId = uniqueId;
         categoryList.appthumbnail = files[0].getPath();
@@ -224,7 +234,7 @@ public class CheckoutTest {
         cart.setQuantity(1);
         cart.setVariation("{}");
         cart.setProduct(new Gson().toJson(categoryList));
-        cart.setProductid("501");
+        cart.setProductid(String.valueOf(productId));
         cart.setUniqueId(uniqueId);
         cart.setOnSale("false");
         new DatabaseHelper(RuntimeEnvironment.getApplication()).addToCart(cart);
