@@ -145,6 +145,6 @@ public class ContentTest {
         assertEquals(0, new DatabaseHelper(RuntimeEnvironment.application).getFromCart(0).size());
         assertTrue(HomeActivity.reference != home);
         ListView drawer = HomeActivity.reference.findViewById(R.id.drawerListView);
-        assertEquals("\u092C\u094D\u0932\u0949\u0917", drawer.getAdapter().getItem(0));
+        assertEquals("\u092C\u094D\u0932\u0949\u0917", drawer.getAdapter().getItem(3));
     }
 }
