@@ -144,12 +144,15 @@ public class StandInServer {
         return Reply.error(404, "No route for " + request.method + " " + full);
     }
 
-    /** A 64x64 PNG of one colour, chosen from the path, so different images look different. */
+    /**
+     * A PNG of one colour, chosen from the path, so different images look different; 600x700, so
+     * that the editors take a background or design as sharp enough to print (over 550x650).
+     */
     static byte[] placeholderPng(String path) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(600, 700, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.55f, 0.9f));
-        g.fillRect(0, 0, 64, 64);
+        g.fillRect(0, 0, 600, 700);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
