@@ -58,6 +58,10 @@ public class Start {
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName() + " (picture: target/start.png)");
         printTexts(root);
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            System.out.println("It then opened on top: " + next.getComponent().getShortClassName());
+        }
     }
 
     private static void printTexts(View view) {
