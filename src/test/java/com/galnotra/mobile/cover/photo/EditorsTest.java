@@ -2,6 +2,7 @@ package com.galnotra.mobile.cover.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnotra.mobile.cover.photo.Sticker.StickerImageView;
@@ -31,7 +33,11 @@ import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.products.MousePad.EditActivityMouse;
 import com.galnotra.mobile.cover.photo.products.MousePad.Mouse;
+import com.galnotra.mobile.cover.photo.products.Mugs.EditActivityMug;
+import com.galnotra.mobile.cover.photo.products.Mugs.MugModel;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.galnotra.standin.StandInServer;
+import com.service.bsimagepicker.BSImagePicker;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,9 +57,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorsTest {
 
+    private static String server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("galnotra.server", "http://127.0.0.1:" + StandInServer.start(0));
+        server = "http://127.0.0.1:" + StandInServer.start(0);
+        System.setProperty("galnotra.server", server);
         // Retrofit answers on the main thread only where it finds Android (java.vm.name "Dalvik"),
         // as on a device; its platform is fixed when its Platform class loads, so that is done here.
         String vm = System.getProperty("java.vm.name");
@@ -154,6 +163,68 @@ public class EditorsTest {
         assertEquals(null, nextStarted(editor));
     }
 
+    /**
+     * Picks a photo on the editor, saves, signs in on the LogInActivity that save opens, saves again
+     * and checks the CartActivity that opens lists the design.
+     */
+    private static Activity saveReachesTheCartThroughTheLogin(Class<? extends Activity> type, Intent intent,
+                                                          String productId, String name) throws Exception {
+        Activity editor = Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(480, 700, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 140, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((BSImagePicker.OnSingleImageSelectedListener) editor).onSingleImageSelected(Uri.fromFile(photo), "picker", "GALLERY");
+        SubsamplingScaleImageView photoView = editor.findViewById(R.id.immm);
+        // Robolectric draws no frames; the photo view loads its tiles when it is drawn, as on screen.
+        View screen = editor.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && !photoView.isImageLoaded(); i++) {
+            screen.draw(new Canvas(frame));
+            idle();
+        }
+        assertTrue(photoView.isImageLoaded());
+
+        editor.findViewById(R.id.btnSave).performClick();
+        Intent loginIntent = nextStarted(editor);
+        assertEquals(LogInActivity.class.getName(), loginIntent.getComponent().getClassName());
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class, loginIntent).setup().get();
+        ((TextView) login.findViewById(R.id.etEmail)).setText("asha@example.com");
+        ((TextView) login.findViewById(R.id.etPass)).setText("asha-pass-1");
+        login.findViewById(R.id.tvSignIn).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(login.isFinishing());
+
+        editor.findViewById(R.id.btnSave).performClick();
+        Intent cartIntent = null;
+        for (int i = 0; i < 100 && cartIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            cartIntent = nextStarted(editor);
+        }
+        assertNotNull(cartIntent);
+        assertEquals(CartActivity.class.getName(), cartIntent.getComponent().getClassName());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, cartIntent).setup().visible().get();
+        RecyclerView rows = cart.findViewById(R.id.rvCart);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(name, ((TextView) rows.getChildAt(0).findViewById(R.id.tvCartName)).getText().toString());
+
+        List<CartProduct> designs = new DatabaseHandler2(editor).getAllProducts();
+        assertEquals(1, designs.size());
+        assertEquals(productId, designs.get(0).get_product_name());
+        assertTrue(new File(designs.get(0).get_thumb()).length() > 0);
+        assertTrue(new File(designs.get(0).get_thumb_without_model_embossed()).length() > 0);
+        assertEquals(productId, new DatabaseHelper(editor).getFromCart(0).get(0).getProductid());
+        return editor;
+    }
+
     @Test
     public void saveFromTheMousePadEditorReachesTheCartThroughTheLogin() throws Exception {
         // The extras CoverStyleActivityMouse sends.
@@ -164,44 +235,35 @@ public class EditorsTest {
         mouse.setHeight("1.5");
         mouse.setPrice("199");
         mouse.setCoverType("Simple");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityMouse.class);
-        intent.putExtra("mouseModel", mouse);
-        intent.putExtra("fromWhere", "CoverStyleActivityMouse");
-        intent.putExtra("modelName", "Gaming pad");
-        intent.putExtra("onSale", false);
-        EditActivityMouse editor = Robolectric.buildActivity(EditActivityMouse.class, intent).setup().visible().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityMouse.class)
+                .putExtra("mouseModel", mouse)
+                .putExtra("fromWhere", "CoverStyleActivityMouse")
+                .putExtra("modelName", "Gaming pad")
+                .putExtra("onSale", false);
+        saveReachesTheCartThroughTheLogin(EditActivityMouse.class, intent, "77", "Gaming pad");
+    }
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap picture = Bitmap.createBitmap(480, 700, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(30, 140, 200));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        editor.onSingleImageSelected(Uri.fromFile(photo), "picker", "GALLERY");
-        editor.findViewById(R.id.llText).performClick();
-        addText(nextStarted(editor), "Level up");
-
-        editor.findViewById(R.id.btnSave).performClick();
-        assertEquals(LogInActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
-
-        // What a sign-in leaves behind: no login is asked before the next save.
-        PreferenceManager.getDefaultSharedPreferences(editor).edit()
-                .putBoolean(com.galnotra.mobile.cover.photo.helper.Utils.Utils.KEY_USER_LOG_IN_REQUIRE, false).commit();
-        editor.findViewById(R.id.btnSave).performClick();
-        Intent cart = null;
-        for (int i = 0; i < 100 && cart == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            cart = nextStarted(editor);
-        }
-        assertNotNull(cart);
-        assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
-
-        List<CartProduct> designs = new DatabaseHandler2(editor).getAllProducts();
-        assertEquals(1, designs.size());
-        assertEquals("77", designs.get(0).get_product_name());
-        assertTrue(new File(designs.get(0).get_thumb()).length() > 0);
-        assertTrue(new File(designs.get(0).get_thumb_without_model_embossed()).length() > 0);
-        assertEquals("77", new DatabaseHelper(editor).getFromCart(0).get(0).getProductid());
+    @Test
+    public void saveFromTheMugEditorReachesTheCartThroughTheLogin() throws Exception {
+        // The extras CoverStyleActivityMug sends.
+        MugModel mug = new MugModel();
+        mug.setModel_id(701);
+        mug.setModalName("Magic Mug");
+        mug.setWidth("8");
+        mug.setHeight("3");
+        mug.setPrice("299");
+        mug.setEmbossed_price("349");
+        mug.setCoverType("Emboss");
+        mug.setN_modal_image(server + "/backend.example/img/model/701_frame.png");
+        mug.setN_mask_image(server + "/backend.example/img/model/701_mask.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityMug.class)
+                .putExtra("mugModel", mug)
+                .putExtra("fromWhere", "CoverStyleActivityMug")
+                .putExtra("selected", "EMBOSS")
+                .putExtra("onSale", false)
+                .putExtra("modelName", "Magic Mug");
+        Activity editor = saveReachesTheCartThroughTheLogin(EditActivityMug.class, intent, "701", "Magic Mug");
+        assertSame(editor, EditActivityMug.referenceEditActivityMug);
+        assertNotNull("the mug's frame image is shown", ((ImageView) editor.findViewById(R.id.ivFrm)).getDrawable());
     }
 }
