@@ -42,8 +42,13 @@ public class StandInServer {
         ROUTES.add(new Route("backend.example", "/api/", new BackendHandler()));
         ROUTES.add(new Route("catalog.example", "/Photo_case/api/", new CatalogHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new AccountHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ContentHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ShopCatalogHandler()));
         ROUTES.add(new Route("www.shop.example", "/wp-json/app/v1/", new ProductDetailHandler()));
+        ROUTES.add(new Route("www.shop.example", "/checkout", new ShopOrderHandler()));
+        ROUTES.add(new Route("www.shop.example", "/order-image/", new ShopOrderHandler()));
+        ROUTES.add(new Route("www.shop.example", "/wp-json/wc/v2/orders/", new ShopOrderHandler()));
         ROUTES.add(new Route("shipway.in", "/api/", new ShipwayHandler()));
     }
 
@@ -118,6 +123,11 @@ public class StandInServer {
         String path = slash < 0 ? "/" : full.substring(slash);
 
         String lower = path.toLowerCase();
+        byte[] uploaded = ShopStore.image(full);
+        if (uploaded != null) {
+            exchange.getRequestBody().close();
+            return new Reply(200, lower.endsWith(".png") ? "image/png" : "image/jpeg", uploaded);
+        }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
             exchange.getRequestBody().close();
             return new Reply(200, "image/png", placeholderPng(full));
@@ -135,12 +145,15 @@ public class StandInServer {
         return Reply.error(404, "No route for " + request.method + " " + full);
     }
 
-    /** A 64x64 PNG of one colour, chosen from the path, so different images look different. */
+    /**
+     * A PNG of one colour, chosen from the path, so different images look different; 600x700, so
+     * that the editors take a background or design as sharp enough to print (over 550x650).
+     */
     static byte[] placeholderPng(String path) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(600, 700, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.55f, 0.9f));
-        g.fillRect(0, 0, 64, 64);
+        g.fillRect(0, 0, 600, 700);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

@@ -60,6 +60,9 @@ import com.galnotra.mobile.cover.photo.utils.BaseActivity;
 import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.mobile.cover.photo.utils.Utils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -156,6 +159,7 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
     private ArrayList<String> giftLineNames = new ArrayList<>();
     private ArrayList<Childs2> cushionList = new ArrayList<>();
     private InfoPageAdapter drawerPages;
+    private String signInTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,6 +215,9 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
             }
         });
         drawerPages = new InfoPageAdapter(this);
+        drawerPages.add(getString(R.string.categories), new Intent(this, SearchCategoryListActivity.class));
+        drawerPages.add(getString(R.string.all_products), new Intent(this, InfiniteScrollActivity.class));
+        drawerPages.add(getString(R.string.wishlist), new Intent(this, WishListActivity.class));
         drawerPages.add(getString(R.string.blog), new Intent(this, BlogActivity.class));
         drawerPages.add(getString(R.string.terms_and_privacy), new Intent(this, TermsAndPrivacyActivity.class));
         drawerPages.add(getString(R.string.my_downloads), new Intent(this, DownloadActivity.class));
@@ -228,6 +235,7 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
                 showLanguages(HomeActivity.this);
             }
         });
+        addAccountPages();
         drawerListView.setAdapter(drawerPages);
         drawerListView.setOnItemClickListener(drawerPages);
         if (Constant.INFO_PAGE_DATA.equals("")) {
@@ -242,6 +250,62 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
         super.onResponse(response, apiName);
         if (apiName.equals("info_pages")) {
             drawerPages.addInfoPages(Constant.INFO_PAGE_DATA);
+        }
+        if (apiName.equals("logout")) {
+            // Signing out ends the session here whatever the shop answers.
+            dismissProgress();
+            getPreferences().edit().remove("id").remove("customer")
+                    .putBoolean(com.galnotra.mobile.cover.photo.helper.Utils.Utils.KEY_USER_LOG_IN_REQUIRE, true).commit();
+            try {
+                Toast.makeText(this, new JSONObject(response).getString("message"), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
+            showSignInState();
+        }
+    }
+
+    /**
+     * The drawer's account pages: sign in or sign out (as the session stands when tapped), account
+     * settings, addresses and orders (each asks for sign-in when there is no session).
+     */
+    private void addAccountPages() {
+        signInTitle = getString(R.string.sign_in);
+        drawerPages.add(signInTitle, new Runnable() {
+            @Override
+            public void run() {
+                if (getPreferences().getString("id", "").isEmpty()) {
+                    startActivity(new Intent(HomeActivity.this, LogInActivity.class));
+                } else {
+                    logout();
+                }
+            }
+        });
+        drawerPages.add(getString(R.string.account_setting), new Intent(this, AccountSettingActivity.class));
+        drawerPages.add(getString(R.string.my_address), new Intent(this, MyAddressActivity.class));
+        drawerPages.add(getString(R.string.my_orders), new Intent(this, MyOrderActivity.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showSignInState();
+    }
+
+    private void showSignInState() {
+        String title = getString(getPreferences().getString("id", "").isEmpty() ? R.string.sign_in : R.string.sign_out);
+        int position = drawerPages.getPosition(signInTitle);
+        drawerPages.remove(signInTitle);
+        drawerPages.insert(title, position);
+        signInTitle = title;
+    }
+
+    private void logout() {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("user_id", getPreferences().getString("id", ""));
+            showProgress("");
+            new PostApi(this, "logout", this, getlanuage()).callPostApi(new URLS().LOGOUT, object.toString());
+        } catch (JSONException e) {
         }
     }
 
@@ -360,6 +424,7 @@ public class HomeActivity extends BaseActivity implements OnItemClickListner {
 
     @OnClick(R.id.etSearch)
     public void etSearchClick() {
+        startActivity(new Intent(this, SearchFromHomeActivity.class));
     }
 
     @Override

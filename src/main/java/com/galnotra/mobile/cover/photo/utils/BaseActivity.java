@@ -21,7 +21,11 @@ import android.widget.TextView;
 
 import com.ciyashop.library.apicall.interfaces.OnResponseListner;
 import com.galnotra.mobile.cover.photo.R;
+import com.galnotra.mobile.cover.photo.activity.AccountSettingActivity;
+import com.galnotra.mobile.cover.photo.activity.CartActivity;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
+import com.galnotra.mobile.cover.photo.activity.SearchCategoryListActivity;
+import com.galnotra.mobile.cover.photo.activity.WishListActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.interfaces.OnItemClickListner;
 
@@ -58,7 +62,7 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
 
     @Override
     public void onResponse(String response, String apiName) {
-        if (apiName.equals("info_pages") && response != null) {
+        if (apiName.equals("info_pages") && response != null && response.trim().startsWith("[")) {
             Constant.INFO_PAGE_DATA = response;
         }
     }
@@ -170,6 +174,12 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
         TextView tvCartCount = findViewById(R.id.tvCartCount);
         if (flCart != null && tvCartCount != null) {
             flCart.setVisibility(View.VISIBLE);
+            flCart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(BaseActivity.this, CartActivity.class));
+                }
+            });
             tvCartCount.setText(String.valueOf(new DatabaseHelper(this).getFromCart(0).size()));
         }
     }
@@ -212,10 +222,10 @@ public class BaseActivity extends AppCompatActivity implements OnResponseListner
             return;
         }
         bottomTab(R.id.tvBottomHome, "home", selected, HomeActivity.class);
-        bottomTab(R.id.tvBottomCategory, "category", selected, null);
-        bottomTab(R.id.tvBottomWishList, "wishlist", selected, null);
-        bottomTab(R.id.tvBottomCart, "cart", selected, null);
-        bottomTab(R.id.tvBottomAccount, "account", selected, null);
+        bottomTab(R.id.tvBottomCategory, "category", selected, SearchCategoryListActivity.class);
+        bottomTab(R.id.tvBottomWishList, "wishlist", selected, WishListActivity.class);
+        bottomTab(R.id.tvBottomCart, "cart", selected, CartActivity.class);
+        bottomTab(R.id.tvBottomAccount, "account", selected, AccountSettingActivity.class);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
