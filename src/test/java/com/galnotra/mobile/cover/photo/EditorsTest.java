@@ -30,11 +30,13 @@ import com.galnotra.mobile.cover.photo.activity.StickersActivity;
 import com.galnotra.mobile.cover.photo.activity.SubStickersActivity;
 import com.galnotra.mobile.cover.photo.activity.TextActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
+import com.galnotra.mobile.cover.photo.model.CategoryList;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.products.MousePad.EditActivityMouse;
 import com.galnotra.mobile.cover.photo.products.MousePad.Mouse;
 import com.galnotra.mobile.cover.photo.products.Mugs.EditActivityMug;
 import com.galnotra.mobile.cover.photo.products.Mugs.MugModel;
+import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.galnotra.standin.StandInServer;
 import com.service.bsimagepicker.BSImagePicker;
@@ -153,6 +155,22 @@ public class EditorsTest {
         }
         assertNotNull(find(upperLay, StickerImageView.class));
         assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTheProductsLinkWhenNoShortLinkCanBeMade() throws Exception {
+        CategoryList product = new CategoryList();
+        product.id = 501;
+        product.name = "Galaxy S9 cover";
+        product.permalink = "https://www.shop.example/product/galaxy-s9-cover/";
+        Constant.CATEGORYDETAIL = product;
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, phoneCoverIntent()).setup().get();
+
+        editor.findViewById(R.id.btnShare).performClick();
+        idle();
+
+        Intent send = nextStarted(editor).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(product.permalink, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
