@@ -86,7 +86,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
         values.put(KEY_THUMB_WITHOUT_MODEL_EMBOSSED,product.get_thumb_without_model_embossed());
         values.put(KEY_ON_SALE, product.getOnSale());
         values.put(KEY_ORIGINAL_IMAGE, product.getOriginalImage());
-        // Sticker and font JSON must be non-null, since toString is called on them.
+        // A design with no stickers or no texts stores an empty JSON object for them.
         values.put(KEY_STICKER_JSON, product.getStickerJSON() == null ? "{}" : product.getStickerJSON().toString());
         values.put(KEY_FONT_JSON, product.getFontJSON() == null ? "{}" : product.getFontJSON().toString());
 
