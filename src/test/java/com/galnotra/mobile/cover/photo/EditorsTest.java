@@ -36,6 +36,8 @@ import com.galnotra.mobile.cover.photo.products.MousePad.EditActivityMouse;
 import com.galnotra.mobile.cover.photo.products.MousePad.Mouse;
 import com.galnotra.mobile.cover.photo.products.Mugs.EditActivityMug;
 import com.galnotra.mobile.cover.photo.products.Mugs.MugModel;
+import com.galnotra.mobile.cover.photo.products.TeddyBear.EditActivityTeddy;
+import com.galnotra.mobile.cover.photo.products.TeddyBear.Teddy;
 import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.galnotra.standin.StandInServer;
@@ -142,6 +144,12 @@ public class EditorsTest {
         assertNotNull(text);
         assertEquals("Happy birthday", text.tv_main.getText().toString());
 
+        addSticker(editor);
+    }
+
+    /** Picks the first sticker through the sticker tools and checks that it lands on the editor. */
+    private static void addSticker(Activity editor) throws InterruptedException {
+        ViewGroup upperLay = editor.findViewById(R.id.UpperLay);
         editor.findViewById(R.id.llSticker).performClick();
         Intent stickersIntent = nextStarted(editor);
         StickersActivity stickers = Robolectric.buildActivity(StickersActivity.class, stickersIntent).setup().get();
@@ -155,6 +163,24 @@ public class EditorsTest {
         }
         assertNotNull(find(upperLay, StickerImageView.class));
         assertTrue(sub.isFinishing());
+    }
+
+    @Test
+    public void aStickerReachesTheTeddyEditor() throws Exception {
+        // The extras CoverStyleActivityTeddy sends.
+        Teddy teddy = new Teddy();
+        teddy.setModel_id(901);
+        teddy.setModalName("Teddy bear");
+        teddy.setWidth("3");
+        teddy.setHeight("3");
+        teddy.setPrice("499");
+        teddy.setCoverType("Simple");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityTeddy.class)
+                .putExtra("TeddyObject", teddy)
+                .putExtra("fromWhere", "CoverStyleActivityTeddy")
+                .putExtra("modelName", "Teddy bear")
+                .putExtra("onSale", false);
+        addSticker(Robolectric.buildActivity(EditActivityTeddy.class, intent).setup().get());
     }
 
     @Test

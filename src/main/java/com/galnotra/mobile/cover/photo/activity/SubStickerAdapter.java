@@ -27,6 +27,13 @@ import com.galnotra.mobile.cover.photo.products.Mugs.EditActivityMug;
 import com.galnotra.mobile.cover.photo.products.PhotoFrames.EditActivityPhotoFrame;
 import com.galnotra.mobile.cover.photo.products.ShipperBottle.EditActivitySipperBottle;
 import com.galnotra.mobile.cover.photo.products.Tshirt.EditActivityTshirt;
+import com.galnotra.mobile.cover.photo.products.AwardMomentos.EditActivityAward;
+import com.galnotra.mobile.cover.photo.products.Plates.EditActivityPlates;
+import com.galnotra.mobile.cover.photo.products.PopSocket.EditActivitySocket;
+import com.galnotra.mobile.cover.photo.products.Puzzles.EditActivityPuzzles;
+import com.galnotra.mobile.cover.photo.products.SchoolBags.EditActivityBags;
+import com.galnotra.mobile.cover.photo.products.TeddyBear.EditActivityTeddy;
+import com.galnotra.mobile.cover.photo.products.WristWatch.EditActivityWatch;
 import com.galnotra.mobile.cover.photo.products.WallDecor.EditActivityWallDecor;
 import com.galnotra.mobile.cover.photo.products.keyChain.EditActivityKeychain;
 
@@ -163,6 +170,27 @@ public class SubStickerAdapter extends RecyclerView.Adapter<SubStickerAdapter.My
                         } else if (fromWhere.equals("EditActivityWallDecor")) {
                             if (EditActivityWallDecor.referenceEditActivityWallDecor != null)
                                 EditActivityWallDecor.referenceEditActivityWallDecor.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivityAward")) {
+                            if (EditActivityAward.referenceEditActivityAward != null)
+                                EditActivityAward.referenceEditActivityAward.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivityPlates")) {
+                            if (EditActivityPlates.referenceEditActivityPlates != null)
+                                EditActivityPlates.referenceEditActivityPlates.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivitySocket")) {
+                            if (EditActivitySocket.referenceEditActivitySocket != null)
+                                EditActivitySocket.referenceEditActivitySocket.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivityPuzzles")) {
+                            if (EditActivityPuzzles.referenceEditActivityPuzzles != null)
+                                EditActivityPuzzles.referenceEditActivityPuzzles.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivityBags")) {
+                            if (EditActivityBags.referenceEditActivityBags != null)
+                                EditActivityBags.referenceEditActivityBags.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivityTeddy")) {
+                            if (EditActivityTeddy.referenceEditActivityTeddy != null)
+                                EditActivityTeddy.referenceEditActivityTeddy.loadNewSticker(sticker);
+                        } else if (fromWhere.equals("EditActivityWatch")) {
+                            if (EditActivityWatch.referenceEditActivityWatch != null)
+                                EditActivityWatch.referenceEditActivityWatch.loadNewSticker(sticker);
                         }
                     }
                 } catch (Exception e) {

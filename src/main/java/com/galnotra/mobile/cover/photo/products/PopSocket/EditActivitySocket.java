@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -116,7 +118,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
     SharedPreferences.Editor edit;
     String timeInMilliSeconds, timeInMilliSeconds_W_M;
     private StickerImageView sticker;
-    private int text_id;
+    private int view_id, text_id;
     DatabaseHandler2 databaseHandler2;
     public boolean onSale;
     public TextViewRegular tvToolCart;
@@ -670,6 +672,37 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
     public void dismissDialog() {
         if (this.ProgressDialogProcess != null && this.ProgressDialogProcess.isShowing()) {
             this.ProgressDialogProcess.dismiss();
+        }
+    }
+
+    public void loadNewSticker(String str) {
+        if (str != null) {
+            showDialog();
+            GlideApp.with(this).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    try {
+                        EditActivitySocket.this.sticker = new StickerImageView(EditActivitySocket.this, EditActivitySocket.this);
+                        EditActivitySocket.this.sticker.setImageBitmap(bitmap);
+                        EditActivitySocket.this.view_id = Math.abs(new Random().nextInt() % Integer.MAX_VALUE);
+                        EditActivitySocket.this.sticker.setId(EditActivitySocket.this.view_id);
+                        EditActivitySocket.this.stickerviewId.add(EditActivitySocket.this.view_id);
+                        if (EditActivitySocket.this.addPhotoView != null) {
+                            EditActivitySocket.this.addPhotoView.setVisibility(View.GONE);
+                        }
+                        EditActivitySocket.this.UpperLay.addView(EditActivitySocket.this.sticker);
+                        ((RelativeLayout.LayoutParams) EditActivitySocket.this.sticker.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+                    } catch (Exception e) {
+                        Toast.makeText(EditActivitySocket.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                    }
+                    EditActivitySocket.this.dismissDialog();
+                }
+
+                public void onLoadFailed(Drawable errorDrawable) {
+                    EditActivitySocket.this.dismissDialog();
+                    Toast.makeText(EditActivitySocket.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

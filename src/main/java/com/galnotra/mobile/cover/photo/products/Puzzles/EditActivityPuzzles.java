@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -116,7 +118,7 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
     SharedPreferences.Editor edit;
     String timeInMilliSeconds, timeInMilliSeconds_W_M;
     private StickerImageView sticker;
-    private int text_id;
+    private int view_id, text_id;
     DatabaseHandler2 databaseHandler2;
     public boolean onSale;
     public TextViewRegular tvToolCart;
@@ -670,6 +672,37 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
     public void dismissDialog() {
         if (this.ProgressDialogProcess != null && this.ProgressDialogProcess.isShowing()) {
             this.ProgressDialogProcess.dismiss();
+        }
+    }
+
+    public void loadNewSticker(String str) {
+        if (str != null) {
+            showDialog();
+            GlideApp.with(this).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    try {
+                        EditActivityPuzzles.this.sticker = new StickerImageView(EditActivityPuzzles.this, EditActivityPuzzles.this);
+                        EditActivityPuzzles.this.sticker.setImageBitmap(bitmap);
+                        EditActivityPuzzles.this.view_id = Math.abs(new Random().nextInt() % Integer.MAX_VALUE);
+                        EditActivityPuzzles.this.sticker.setId(EditActivityPuzzles.this.view_id);
+                        EditActivityPuzzles.this.stickerviewId.add(EditActivityPuzzles.this.view_id);
+                        if (EditActivityPuzzles.this.addPhotoView != null) {
+                            EditActivityPuzzles.this.addPhotoView.setVisibility(View.GONE);
+                        }
+                        EditActivityPuzzles.this.UpperLay.addView(EditActivityPuzzles.this.sticker);
+                        ((RelativeLayout.LayoutParams) EditActivityPuzzles.this.sticker.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+                    } catch (Exception e) {
+                        Toast.makeText(EditActivityPuzzles.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                    }
+                    EditActivityPuzzles.this.dismissDialog();
+                }
+
+                public void onLoadFailed(Drawable errorDrawable) {
+                    EditActivityPuzzles.this.dismissDialog();
+                    Toast.makeText(EditActivityPuzzles.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

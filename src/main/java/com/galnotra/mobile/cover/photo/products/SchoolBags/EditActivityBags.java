@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -116,7 +118,7 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
     SharedPreferences.Editor edit;
     String timeInMilliSeconds, timeInMilliSeconds_W_M;
     private StickerImageView sticker;
-    private int text_id;
+    private int view_id, text_id;
     DatabaseHandler2 databaseHandler2;
     public boolean onSale;
     public TextViewRegular tvToolCart;
@@ -670,6 +672,37 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
     public void dismissDialog() {
         if (this.ProgressDialogProcess != null && this.ProgressDialogProcess.isShowing()) {
             this.ProgressDialogProcess.dismiss();
+        }
+    }
+
+    public void loadNewSticker(String str) {
+        if (str != null) {
+            showDialog();
+            GlideApp.with(this).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    try {
+                        EditActivityBags.this.sticker = new StickerImageView(EditActivityBags.this, EditActivityBags.this);
+                        EditActivityBags.this.sticker.setImageBitmap(bitmap);
+                        EditActivityBags.this.view_id = Math.abs(new Random().nextInt() % Integer.MAX_VALUE);
+                        EditActivityBags.this.sticker.setId(EditActivityBags.this.view_id);
+                        EditActivityBags.this.stickerviewId.add(EditActivityBags.this.view_id);
+                        if (EditActivityBags.this.addPhotoView != null) {
+                            EditActivityBags.this.addPhotoView.setVisibility(View.GONE);
+                        }
+                        EditActivityBags.this.UpperLay.addView(EditActivityBags.this.sticker);
+                        ((RelativeLayout.LayoutParams) EditActivityBags.this.sticker.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+                    } catch (Exception e) {
+                        Toast.makeText(EditActivityBags.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                    }
+                    EditActivityBags.this.dismissDialog();
+                }
+
+                public void onLoadFailed(Drawable errorDrawable) {
+                    EditActivityBags.this.dismissDialog();
+                    Toast.makeText(EditActivityBags.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

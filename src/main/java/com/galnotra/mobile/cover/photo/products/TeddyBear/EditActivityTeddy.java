@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -116,7 +118,7 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
     SharedPreferences.Editor edit;
     String timeInMilliSeconds, timeInMilliSeconds_W_M;
     private StickerImageView sticker;
-    private int text_id;
+    private int view_id, text_id;
     DatabaseHandler2 databaseHandler2;
     public boolean onSale;
     public TextViewRegular tvToolCart;
@@ -670,6 +672,37 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
     public void dismissDialog() {
         if (this.ProgressDialogProcess != null && this.ProgressDialogProcess.isShowing()) {
             this.ProgressDialogProcess.dismiss();
+        }
+    }
+
+    public void loadNewSticker(String str) {
+        if (str != null) {
+            showDialog();
+            GlideApp.with(this).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    try {
+                        EditActivityTeddy.this.sticker = new StickerImageView(EditActivityTeddy.this, EditActivityTeddy.this);
+                        EditActivityTeddy.this.sticker.setImageBitmap(bitmap);
+                        EditActivityTeddy.this.view_id = Math.abs(new Random().nextInt() % Integer.MAX_VALUE);
+                        EditActivityTeddy.this.sticker.setId(EditActivityTeddy.this.view_id);
+                        EditActivityTeddy.this.stickerviewId.add(EditActivityTeddy.this.view_id);
+                        if (EditActivityTeddy.this.addPhotoView != null) {
+                            EditActivityTeddy.this.addPhotoView.setVisibility(View.GONE);
+                        }
+                        EditActivityTeddy.this.UpperLay.addView(EditActivityTeddy.this.sticker);
+                        ((RelativeLayout.LayoutParams) EditActivityTeddy.this.sticker.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+                    } catch (Exception e) {
+                        Toast.makeText(EditActivityTeddy.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                    }
+                    EditActivityTeddy.this.dismissDialog();
+                }
+
+                public void onLoadFailed(Drawable errorDrawable) {
+                    EditActivityTeddy.this.dismissDialog();
+                    Toast.makeText(EditActivityTeddy.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -116,7 +118,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     SharedPreferences.Editor edit;
     String timeInMilliSeconds, timeInMilliSeconds_W_M;
     private StickerImageView sticker;
-    private int text_id;
+    private int view_id, text_id;
     DatabaseHandler2 databaseHandler2;
     public boolean onSale;
     public TextViewRegular tvToolCart;
@@ -670,6 +672,37 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     public void dismissDialog() {
         if (this.ProgressDialogProcess != null && this.ProgressDialogProcess.isShowing()) {
             this.ProgressDialogProcess.dismiss();
+        }
+    }
+
+    public void loadNewSticker(String str) {
+        if (str != null) {
+            showDialog();
+            GlideApp.with(this).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    try {
+                        EditActivityWatch.this.sticker = new StickerImageView(EditActivityWatch.this, EditActivityWatch.this);
+                        EditActivityWatch.this.sticker.setImageBitmap(bitmap);
+                        EditActivityWatch.this.view_id = Math.abs(new Random().nextInt() % Integer.MAX_VALUE);
+                        EditActivityWatch.this.sticker.setId(EditActivityWatch.this.view_id);
+                        EditActivityWatch.this.stickerviewId.add(EditActivityWatch.this.view_id);
+                        if (EditActivityWatch.this.addPhotoView != null) {
+                            EditActivityWatch.this.addPhotoView.setVisibility(View.GONE);
+                        }
+                        EditActivityWatch.this.UpperLay.addView(EditActivityWatch.this.sticker);
+                        ((RelativeLayout.LayoutParams) EditActivityWatch.this.sticker.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+                    } catch (Exception e) {
+                        Toast.makeText(EditActivityWatch.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                    }
+                    EditActivityWatch.this.dismissDialog();
+                }
+
+                public void onLoadFailed(Drawable errorDrawable) {
+                    EditActivityWatch.this.dismissDialog();
+                    Toast.makeText(EditActivityWatch.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
