@@ -168,6 +168,10 @@ public class TextActivity extends BaseActivity {
                 if (EditActivityPlates.referenceEditActivityPlates != null) {
                     editActivityPlatesText = EditActivityPlates.referenceEditActivityPlates._addtext;
                 }
+            } else if (fromWhere.equals("EditActivityAward")) {
+                if (EditActivityAward.referenceEditActivityAward != null) {
+                    editActivityAwardText = EditActivityAward.referenceEditActivityAward._addtext;
+                }
             } else if (fromWhere.equals("EditActivitySocket")) {
                 if (EditActivitySocket.referenceEditActivitySocket != null) {
                     editActivitySocketText = EditActivitySocket.referenceEditActivitySocket._addtext;
@@ -266,6 +270,10 @@ public class TextActivity extends BaseActivity {
                     } else if (fromWhere.equals("EditActivityPlates")) {
                         if (EditActivityPlates.referenceEditActivityPlates != null) {
                             editActivityPlatesText.setTextview(value, _color, selected_font, selected_font_position, selected_texture, textSize);
+                        }
+                    } else if (fromWhere.equals("EditActivityAward")) {
+                        if (EditActivityAward.referenceEditActivityAward != null) {
+                            editActivityAwardText.setTextview(value, _color, selected_font, selected_font_position, selected_texture, textSize);
                         }
                     } else if (fromWhere.equals("EditActivitySocket")) {
                         if (EditActivitySocket.referenceEditActivitySocket != null) {

@@ -248,6 +248,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
     private CategoryList categoryList;
 
     String modelName, backgroundImagePath;
+    String originalImage;
     RelativeLayout modelParentView, modelLoaderView;
     TextView importanceText;
     private Uri mPhotoUri;
@@ -380,6 +381,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                 openImagePicker_Custom();
             }
         });
+        importanceText = findViewById(R.id.importanceText);
         try {
             fromWhere = getIntent().getStringExtra("fromWhere");
             if (fromWhere.equals("ProductDetailActivity")) {
@@ -422,8 +424,9 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                             importanceText.setText(getString(R.string.about_picture_clearity_phone));
                         }
                         awardMementos.setPrice(awardMementos.getPrice());
+                        onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale)
-                            awardMementos.setPrice(awardMementos.getSale_price_emboss());
+                            awardMementos.setPrice(awardMementos.getSale_price());
                     }
                 }
             } else {
@@ -464,7 +467,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                         awardMementos.setPrice(awardMementos.getPrice());
                         onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale)
-                            awardMementos.setPrice(awardMementos.getSale_price_emboss());
+                            awardMementos.setPrice(awardMementos.getSale_price());
                     }
                 }
             }
@@ -1130,6 +1133,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                                 cartp.set_thumb_without_model(path2);
                                 cartp.set_thumb_without_model_embossed(path3);
                                 cartp.setVariationID(awardMementos.getVariationID());
+                                cartp.setOriginalImage(originalImage);
                                 if (onSale) {
                                     cartp.setOnSale("true");
                                 } else {
@@ -1534,6 +1538,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
         showDialog();
 
         imageSelected = true;
+        originalImage = s;
 
         dismissDialog();
 
@@ -1547,6 +1552,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
         showDialog();
 
         imageSelected = true;
+        originalImage = s;
 
         immm.setImage(ImageSource.uri(s));
     }

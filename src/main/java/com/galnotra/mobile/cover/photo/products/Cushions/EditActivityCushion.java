@@ -98,6 +98,7 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
                         cartProduct.set_thumb_without_model(EditActivityCushion.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivityCushion.this.path3);
                         cartProduct.setVariationID(EditActivityCushion.this.cushionModel.getVariationID());
+                        cartProduct.setOriginalImage(EditActivityCushion.this.originalImage);
                         cartProduct.setOnSale(EditActivityCushion.this.onSale ? "true" : "false");
                         EditActivityCushion.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -681,6 +683,7 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

@@ -157,6 +157,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
     RelativeLayout btnSave, btnShare, btnHelp;
     AlertDialog.Builder builder;
     String path, path1, path2, path3;
+    String originalImage;
     Animation zoomTextAnim;
     String timeInMilliSeconds, timeInMilliSeconds_W_M;
     private boolean isDialogOpen = false;
@@ -361,6 +362,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                 openImagePicker_Custom();
             }
         });
+        importanceText = (TextView) findViewById(R.id.importanceText);
         try {
             // A missing "fromWhere" extra makes equals throw. The catch at the end of this block
             // then skips all of it and leaves mouseModel null.
@@ -426,8 +428,9 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
 
                         mouseModel.setPrice(mouseModel.getPrice());
 
+                        onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale) {
-                            mouseModel.setPrice(mouseModel.getSale_price_emboss());
+                            mouseModel.setPrice(mouseModel.getSale_price());
                         }
                     }
                 }
@@ -487,7 +490,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                         mouseModel.setPrice(mouseModel.getPrice());
                         onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale) {
-                            mouseModel.setPrice(mouseModel.getSale_price_emboss());
+                            mouseModel.setPrice(mouseModel.getSale_price());
                         }
                     }
                 }
@@ -1234,6 +1237,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                                 _cp.set_thumb_without_model_embossed(path3);
 
                                 _cp.setVariationID(mouseModel.getVariationID());
+                                _cp.setOriginalImage(originalImage);
                                 if (onSale) {
                                     _cp.setOnSale("true");
                                 } else {
@@ -1645,6 +1649,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
     void SetImageView(String URL) {
         showDialog();
         imageSelected = true;
+        originalImage = URL;
         dismissDialog();
         immm.setImage(ImageSource.uri(Uri.fromFile(new File(URL))));
     }
@@ -1652,6 +1657,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
     public void SetImageViewFromOnlineShop(String URL) {
         showDialog();
         imageSelected = true;
+        originalImage = URL;
         immm.setImage(ImageSource.uri(URL));
     }
 

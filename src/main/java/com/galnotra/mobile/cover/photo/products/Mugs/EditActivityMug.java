@@ -99,6 +99,7 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
     String modelName;
     String selected;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -576,6 +577,7 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
                         cartProduct.set_thumb_without_model(EditActivityMug.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivityMug.this.path3);
                         cartProduct.setVariationID(EditActivityMug.this.mugModel.getVariationID());
+                        cartProduct.setOriginalImage(EditActivityMug.this.originalImage);
                         cartProduct.setOnSale(EditActivityMug.this.onSale ? "true" : "false");
                         EditActivityMug.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -683,6 +685,7 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

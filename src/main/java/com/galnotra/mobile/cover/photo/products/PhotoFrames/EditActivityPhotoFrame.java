@@ -181,6 +181,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
     String path1;
     String path2;
     String path3;
+    String originalImage;
     RelativeLayout modelLoaderView;
     RelativeLayout modelParentView;
     public TextViewRegular tvToolCart;
@@ -516,6 +517,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
             }
         });
 
+        importanceText = findViewById(R.id.importanceText);
         // A missing "fromWhere" extra throws in equals and skips the whole model and price setup
         // below.
         try {
@@ -572,11 +574,10 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                             importanceText.setText(aboutText);
                         }
 
-                        // In this branch onSale is not read from the intent, so the field keeps
-                        // its current value.
                         photoFrameModel.setPrice(photoFrameModel.getPrice());
+                        onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale) {
-                            photoFrameModel.setPrice(photoFrameModel.getSale_price_emboss());
+                            photoFrameModel.setPrice(photoFrameModel.getSale_price());
                         }
                     }
                 }
@@ -630,7 +631,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                         photoFrameModel.setPrice(photoFrameModel.getPrice());
                         onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale) {
-                            photoFrameModel.setPrice(photoFrameModel.getSale_price_emboss());
+                            photoFrameModel.setPrice(photoFrameModel.getSale_price());
                         }
                     }
                 }
@@ -1287,6 +1288,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                                 cartProduct.set_thumb_without_model(path2);
                                 cartProduct.set_thumb_without_model_embossed(path3);
                                 cartProduct.setVariationID(photoFrameModel.getVariationID());
+                                cartProduct.setOriginalImage(originalImage);
                                 if (onSale) {
                                     cartProduct.setOnSale("true");
                                 } else {
@@ -1653,12 +1655,14 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
     void SetImageView(String filePath) {
         showDialog();
         imageSelected = true;
+        originalImage = filePath;
         dismissDialog();
         immm.setImage(ImageSource.uri(Uri.fromFile(new File(filePath))));
     }
     public void SetImageViewFromOnlineShop(String filePath) {
         showDialog();
         imageSelected = true;
+        originalImage = filePath;
         immm.setImage(ImageSource.uri(filePath));
     }
 

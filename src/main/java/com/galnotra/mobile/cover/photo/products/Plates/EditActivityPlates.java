@@ -162,6 +162,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
     TextView importanceText;
     String modelName;
     String path, path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm, ivFrmBottom;
@@ -435,6 +436,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 EditActivityPlates.this.openImagePicker_Custom();
             }
         });
+        this.importanceText = (TextView) findViewById(R.id.importanceText);
         try {
             this.fromWhere = getIntent().getStringExtra("fromWhere");
             if (this.fromWhere.equals("ProductDetailActivity")) {
@@ -475,11 +477,12 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                         } catch (Exception e5) {
                             importanceText.setText(getString(R.string.about_picture_clearity_phone));
                         }
-                        // Other cover types keep their listed price. When onSale is already true
-                        // at this point, the emboss sale price is used for them as well.
+                        // Other cover types keep their listed price. When the intent's onSale flag
+                        // is true, the simple sale price replaces it.
                         PlatesModel.setPrice(PlatesModel.getPrice());
+                        this.onSale = getIntent().getBooleanExtra("onSale", false);
                         if (this.onSale) {
-                            PlatesModel.setPrice(PlatesModel.getSale_price_emboss());
+                            PlatesModel.setPrice(PlatesModel.getSale_price());
                         }
                     }
                 }
@@ -525,7 +528,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                         PlatesModel.setPrice(PlatesModel.getPrice());
                         this.onSale = getIntent().getBooleanExtra("onSale", false);
                         if (this.onSale) {
-                            PlatesModel.setPrice(PlatesModel.getSale_price_emboss());
+                            PlatesModel.setPrice(PlatesModel.getSale_price());
                         }
                     }
                 }
@@ -1033,6 +1036,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                                 cartProduct.set_thumb_without_model(EditActivityPlates.this.path2);
                                 cartProduct.set_thumb_without_model_embossed(EditActivityPlates.this.path3);
                                 cartProduct.setVariationID(EditActivityPlates.this.PlatesModel.getVariationID());
+                                cartProduct.setOriginalImage(EditActivityPlates.this.originalImage);
                                 if (EditActivityPlates.this.onSale) {
                                     cartProduct.setOnSale("true");
                                 } else {
@@ -1402,6 +1406,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
     void SetImageView(String selectedImagePath) {
         showDialog();
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         dismissDialog();
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
@@ -1412,6 +1417,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
     public void SetImageViewFromOnlineShop(String imagePath) {
         showDialog();
         this.imageSelected = true;
+        this.originalImage = imagePath;
         this.immm.setImage(ImageSource.uri(imagePath));
     }
 

@@ -98,6 +98,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
                         cartProduct.set_thumb_without_model(EditActivitySocket.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivitySocket.this.path3);
                         cartProduct.setVariationID(EditActivitySocket.this.popSocket.getVariationID());
+                        cartProduct.setOriginalImage(EditActivitySocket.this.originalImage);
                         cartProduct.setOnSale(EditActivitySocket.this.onSale ? "true" : "false");
                         EditActivitySocket.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -650,6 +652,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

@@ -98,6 +98,7 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
                         cartProduct.set_thumb_without_model(EditActivityPuzzles.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivityPuzzles.this.path3);
                         cartProduct.setVariationID(EditActivityPuzzles.this.PuzzlesModel.getVariationID());
+                        cartProduct.setOriginalImage(EditActivityPuzzles.this.originalImage);
                         cartProduct.setOnSale(EditActivityPuzzles.this.onSale ? "true" : "false");
                         EditActivityPuzzles.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -650,6 +652,7 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

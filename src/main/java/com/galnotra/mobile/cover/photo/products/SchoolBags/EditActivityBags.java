@@ -98,6 +98,7 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
                         cartProduct.set_thumb_without_model(EditActivityBags.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivityBags.this.path3);
                         cartProduct.setVariationID(EditActivityBags.this.bagModel.getVariationID());
+                        cartProduct.setOriginalImage(EditActivityBags.this.originalImage);
                         cartProduct.setOnSale(EditActivityBags.this.onSale ? "true" : "false");
                         EditActivityBags.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -650,6 +652,7 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

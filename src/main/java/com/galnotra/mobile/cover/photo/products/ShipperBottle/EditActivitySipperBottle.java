@@ -98,6 +98,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
                         cartProduct.set_thumb_without_model(EditActivitySipperBottle.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivitySipperBottle.this.path3);
                         cartProduct.setVariationID(EditActivitySipperBottle.this.sipperBottle.getVariationID());
+                        cartProduct.setOriginalImage(EditActivitySipperBottle.this.originalImage);
                         cartProduct.setOnSale(EditActivitySipperBottle.this.onSale ? "true" : "false");
                         EditActivitySipperBottle.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -681,6 +683,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

@@ -98,6 +98,7 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
                         cartProduct.set_thumb_without_model(EditActivityTshirt.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivityTshirt.this.path3);
                         cartProduct.setVariationID(EditActivityTshirt.this.tshirtModel.getVariationID());
+                        cartProduct.setOriginalImage(EditActivityTshirt.this.originalImage);
                         cartProduct.setOnSale(EditActivityTshirt.this.onSale ? "true" : "false");
                         EditActivityTshirt.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -681,6 +683,7 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

@@ -186,6 +186,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
     private boolean isAlreadySave;
     public String fromWhere = "CoverStyleActivityWallDecor";
     String path, path2, path1, path3,timeInMilliSeconds_W_M;
+    String originalImage;
     public static String _url;
     Animation zoomTextAnim;
     private boolean isDialogOpen = false;
@@ -371,6 +372,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
             }
         });
 
+        importanceText = (TextView) findViewById(R.id.importanceText);
         try {
             fromWhere = getIntent().getStringExtra("fromWhere");
 
@@ -428,8 +430,9 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                         }
 
                         wallDecorModel.setPrice(wallDecorModel.getPrice());
+                        onSale    = getIntent().getBooleanExtra("onSale", false);
                         if (onSale){
-                            wallDecorModel.setPrice(wallDecorModel.getSale_price_emboss());
+                            wallDecorModel.setPrice(wallDecorModel.getSale_price());
                         }
                     }
                 }
@@ -485,7 +488,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                         wallDecorModel.setPrice(wallDecorModel.getPrice());
                         onSale    = getIntent().getBooleanExtra("onSale", false);
                         if (onSale){
-                            wallDecorModel.setPrice(wallDecorModel.getSale_price_emboss());
+                            wallDecorModel.setPrice(wallDecorModel.getSale_price());
                         }
                     }
                 }
@@ -1212,6 +1215,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                                 product.set_thumb_without_model(path2);
                                 product.set_thumb_without_model_embossed(path3);
                                 product.setVariationID(wallDecorModel.getVariationID());
+                                product.setOriginalImage(originalImage);
                                 if (onSale){
                                     product.setOnSale("true");
                                 }else {
@@ -1648,6 +1652,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
     void SetImageView(String path) {
         showDialog();
         imageSelected = true;
+        originalImage = path;
         // The dialog shown above is dismissed at once, before the image starts loading.
         dismissDialog();
         immm.setImage(ImageSource.uri(Uri.fromFile(new File(path))));
@@ -1656,6 +1661,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
     public void  SetImageViewFromOnlineShop(String path){
         showDialog();
         imageSelected = true;
+        originalImage = path;
         immm.setImage(ImageSource.uri(path));
     }
 

@@ -98,6 +98,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     LinearLayout bgColor, bgImage;
     String modelName;
     String path1, path2, path3;
+    String originalImage;
     RelativeLayout mainFrm;
     public SubsamplingScaleImageView immm;
     ImageView ivFrm;
@@ -574,6 +575,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
                         cartProduct.set_thumb_without_model(EditActivityWatch.this.path2);
                         cartProduct.set_thumb_without_model_embossed(EditActivityWatch.this.path3);
                         cartProduct.setVariationID(EditActivityWatch.this.WatchModel.getVariationID());
+                        cartProduct.setOriginalImage(EditActivityWatch.this.originalImage);
                         cartProduct.setOnSale(EditActivityWatch.this.onSale ? "true" : "false");
                         EditActivityWatch.this.databaseHandler2.addProduct(cartProduct);
                     }
@@ -650,6 +652,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
 
     void SetImageView(String selectedImagePath) {
         this.imageSelected = true;
+        this.originalImage = selectedImagePath;
         this.immm.setImage(ImageSource.uri(Uri.fromFile(new File(selectedImagePath))));
     }
 

@@ -188,6 +188,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
      * save.
      */
     String path, path1, path2, path3;
+    String originalImage;
     private Bundle bundle;
     private CategoryList categoryList;
     private String mCurrentPhotoPath;
@@ -307,6 +308,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
             }
         });
 
+        importanceText = findViewById(R.id.importanceText);
         try {
             // The intent must carry "fromWhere". A null value throws here, the catch skips the
             // whole block and keychainModel stays null. The model image lookup below then
@@ -359,8 +361,9 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                         }
 
                         keychainModel.setPrice(keychainModel.getPrice());
+                        onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale)
-                            keychainModel.setPrice(keychainModel.getSale_price_emboss());
+                            keychainModel.setPrice(keychainModel.getSale_price());
                     }
                 }
 
@@ -406,7 +409,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
 
                         onSale = getIntent().getBooleanExtra("onSale", false);
                         if (onSale)
-                            keychainModel.setPrice(keychainModel.getSale_price_emboss());
+                            keychainModel.setPrice(keychainModel.getSale_price());
                     }
                 }
             }
@@ -999,6 +1002,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                                 product.set_thumb_without_model(path2);
                                 product.set_thumb_without_model_embossed(path3);
                                 product.setVariationID(keychainModel.getVariationID());
+                                product.setOriginalImage(originalImage);
 
                                 if (onSale) {
                                     product.setOnSale("true");
@@ -1630,6 +1634,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
         showDialog();
 
         imageSelected = true;
+        originalImage = path;
 
         dismissDialog();
 
@@ -1645,6 +1650,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
         showDialog();
 
         imageSelected = true;
+        originalImage = path;
     }
 
     // Requests the camera and storage permissions that are not granted yet
