@@ -1552,7 +1552,6 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
         showDialog();
 
         imageSelected = true;
-        originalImage = s;
 
         immm.setImage(ImageSource.uri(s));
     }

@@ -1657,7 +1657,6 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
     public void SetImageViewFromOnlineShop(String URL) {
         showDialog();
         imageSelected = true;
-        originalImage = URL;
         immm.setImage(ImageSource.uri(URL));
     }
 

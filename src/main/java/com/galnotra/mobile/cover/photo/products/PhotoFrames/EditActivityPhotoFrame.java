@@ -1662,7 +1662,6 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
     public void SetImageViewFromOnlineShop(String filePath) {
         showDialog();
         imageSelected = true;
-        originalImage = filePath;
         immm.setImage(ImageSource.uri(filePath));
     }
 

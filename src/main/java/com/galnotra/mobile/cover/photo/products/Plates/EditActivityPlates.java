@@ -1417,7 +1417,6 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
     public void SetImageViewFromOnlineShop(String imagePath) {
         showDialog();
         this.imageSelected = true;
-        this.originalImage = imagePath;
         this.immm.setImage(ImageSource.uri(imagePath));
     }
 

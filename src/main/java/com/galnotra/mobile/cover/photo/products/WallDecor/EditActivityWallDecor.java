@@ -1661,7 +1661,6 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
     public void  SetImageViewFromOnlineShop(String path){
         showDialog();
         imageSelected = true;
-        originalImage = path;
         immm.setImage(ImageSource.uri(path));
     }
 

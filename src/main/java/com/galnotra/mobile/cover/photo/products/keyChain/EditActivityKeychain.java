@@ -1650,7 +1650,6 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
         showDialog();
 
         imageSelected = true;
-        originalImage = path;
     }
 
     // Requests the camera and storage permissions that are not granted yet
