@@ -20,6 +20,8 @@ public class ShopOrderHandler implements Handler {
 
     private static final Pattern ORDER_RECEIVED = Pattern.compile("/checkout/order-received/(\\d+)/?");
     private static final Pattern NOTES = Pattern.compile("/wp-json/wc/v2/orders/(\\d+)/notes/?");
+    /** The one payment method the checkout page offers. */
+    private static final String PAYMENT = "Cash on delivery";
 
     @Override
     public Reply handle(Request request) {
@@ -98,13 +100,14 @@ public class ShopOrderHandler implements Handler {
         order.addProperty("total", amount(total));
         order.addProperty("customer_id", request.intField("user_id", 0));
         order.addProperty("customer_note", "");
+        order.addProperty("payment_method_title", PAYMENT);
         order.add("line_items", lineItems);
         ShopStore.ORDERS.put(id, order);
 
         String received = request.base + "/www.shop.example/checkout/order-received/" + id + "/?key=" + key;
         return page("Checkout",
                 "<table>" + rows + "<tr><th>Total</th><th>" + symbol + amount(total) + "</th></tr></table>"
-                        + "<p>Payment: cash on delivery</p>"
+                        + "<p>Payment: " + PAYMENT + "</p>"
                         + "<button id=\"place_order\" onclick=\"window.Android.showToast('" + received + "')\">Place order</button>");
     }
 

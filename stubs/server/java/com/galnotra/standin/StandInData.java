@@ -93,6 +93,8 @@ public class StandInData {
      * The models of a category and of all categories below it, as rows of the model lists
      * (phone models per brand, gift models per category). A model's shop product is its
      * "product", or the product with the model's own id; price and dummy_price come from it.
+     * width and height are the print size ("print": centimetres for phones, inches for gifts, as
+     * the cover-style screens name them); display_width and display_height half the pixel "size".
      */
     public static JsonArray modelRows(JsonObject category, String base) {
         JsonArray rows = new JsonArray();
@@ -107,6 +109,7 @@ public class StandInData {
             JsonArray size = m.getAsJsonArray("size");
             int width = size.get(0).getAsInt();
             int height = size.get(1).getAsInt();
+            JsonArray print = m.getAsJsonArray("print");
             String images = base + "/backend.example/img/model/" + id;
 
             JsonObject row = new JsonObject();
@@ -121,8 +124,8 @@ public class StandInData {
             row.addProperty("n_mug_image", images + ".png");
             row.addProperty("web_image", images + "_web.png");
             row.addProperty("description", m.has("description") ? m.get("description").getAsString() : "");
-            row.addProperty("width", String.valueOf(width));
-            row.addProperty("height", String.valueOf(height));
+            row.addProperty("width", print.get(0).getAsString());
+            row.addProperty("height", print.get(1).getAsString());
             row.addProperty("display_width", String.valueOf(width / 2));
             row.addProperty("display_height", String.valueOf(height / 2));
             row.addProperty("price", product == null ? "0" : currentPrice(product, "simple"));

@@ -6,6 +6,7 @@ package com.galnotra.standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -147,13 +148,19 @@ public class StandInServer {
 
     /**
      * A PNG of one colour, chosen from the path, so different images look different; 600x700, so
-     * that the editors take a background or design as sharp enough to print (over 550x650).
+     * that the editors take a background or design as sharp enough to print (over 550x650). A
+     * model's frame (*_frame.png), which the editors lay over the design, is a border around a
+     * transparent window where the design shows.
      */
     static byte[] placeholderPng(String path) throws IOException {
-        BufferedImage image = new BufferedImage(600, 700, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(600, 700, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.55f, 0.9f));
         g.fillRect(0, 0, 600, 700);
+        if (path.endsWith("_frame.png")) {
+            g.setComposite(AlphaComposite.Clear);
+            g.fillRect(40, 40, 520, 620);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

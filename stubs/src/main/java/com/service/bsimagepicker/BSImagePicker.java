@@ -82,22 +82,32 @@ public class BSImagePicker extends DialogFragment {
         grid.setAdapter(new Adapter());
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            loadImages();
-        } else {
+        if (!canRead()) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST);
         }
         return root;
     }
 
+    private boolean canRead() {
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The pictures are listed each time the picker shows, so also once the permission dialog
+     * closes with the permission granted, whether or not the host hands its
+     * onRequestPermissionsResult on to this fragment.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (canRead()) {
+            loadImages();
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode != PERMISSION_REQUEST) {
-            return;
-        }
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            loadImages();
-        } else {
+        if (requestCode == PERMISSION_REQUEST && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             dismiss();
         }
     }

@@ -26,8 +26,8 @@ import com.galnotra.mobile.cover.photo.activity.WebviewActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.model.Cart;
 import com.galnotra.mobile.cover.photo.model.CategoryList;
+import com.galnotra.mobile.cover.photo.products.keyChain.CoverStyleActivityKeyChain;
 import com.galnotra.standin.ShopStore;
-import com.galnotra.standin.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -99,33 +100,16 @@ public class CheckoutTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("galnotra.server", "http://127.0.0.1:" + StandInServer.start(0));
-        // Retrofit answers on the main thread only where it finds Android (java.vm.name "Dalvik"),
-        // as on a device; its platform is fixed when its Platform class loads, so that is done here.
-        // (instrumentedPackages gives this class a sandbox, and so a Retrofit, of its own.)
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, CheckoutTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+        FromHome.startServer(CheckoutTest.class);
     }
 
     @Test
     public void checkoutOfSavedItemsPlacesTheOrderWithTheirImagesAndNotes() throws Exception {
         File[][] images = {saveDesign("1700000000001", 501, "Crystal Award Diamond", "899"),
                 saveDesign("1700000000004", 503, "Acrylic Heart Key Chain", "149")};
-        WebviewActivity checkout = openCheckout();
+        WebviewActivity checkout = openCheckout(Robolectric.buildActivity(CartActivity.class).setup().get());
         PageLoadingWebView webView = placeOrder(checkout);
-
-        Intent thankYou = null;
-        for (int i = 0; i < 200 && thankYou == null; i++) {
-            idle();
-            thankYou = shadowOf(checkout).getNextStartedActivity();
-        }
-        assertNotNull(thankYou);
-        assertEquals(ThankYouActivity.class.getName(), thankYou.getComponent().getClassName());
+        assertEquals(ThankYouActivity.class.getName(), nextScreen(checkout).getComponent().getClassName());
 
         int orderId = orderId(webView);
         JsonObject order = ShopStore.order(orderId);
@@ -157,10 +141,34 @@ public class CheckoutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEmbossGiftSavedFromHomeCostsWhatItsStyleShowedAndChecksOut() throws Exception {
+        CoverStyleActivityKeyChain style = FromHome.open(CoverStyleActivityKeyChain.class,
+                FromHome.coverStyleOf("Key Chains", "Metal Key Chains", "Metal Round Key Chain"));
+        assertEquals("Rs. 249", ((TextView) style.findViewById(R.id.tvPrice)).getText().toString());
+        CartActivity cart = FromHome.saveToTheCart(style);
+        assertEquals("Rs.249.00", ((TextView) cart.findViewById(R.id.tvViewAmount)).getText().toString());
+        CartProduct design = new DatabaseHandler2(cart).getAllProducts().get(0);
+
+        WebviewActivity checkout = openCheckout(cart);
+        PageLoadingWebView webView = placeOrder(checkout);
+        assertEquals(ThankYouActivity.class.getName(), nextScreen(checkout).getComponent().getClassName());
+
+        int orderId = orderId(webView);
+        assertEquals("249.00", ShopStore.order(orderId).get("total").getAsString());
+        for (int i = 0; i < 100 && ShopStore.notes(orderId).size() < 1; i++) {
+            idle();
+        }
+        String[] note = ShopStore.notes(orderId).get(0).getAsJsonObject().get("note").getAsString().split(",");
+        assertArrayEquals(bytes(new File(design.get_thumb())), ShopStore.image(note[0]));
+        assertArrayEquals(bytes(new File(design.getOriginalImage())), ShopStore.image(note[3]));
+    }
+
+    @Test
     public void aFailedUploadDoesNotOpenTheThankYouScreen() throws Exception {
         File[] images = saveDesign("1700000000002", 501, "Crystal Award Diamond", "899");
         images[0].delete();
-        WebviewActivity checkout = openCheckout();
+        WebviewActivity checkout = openCheckout(Robolectric.buildActivity(CartActivity.class).setup().get());
         PageLoadingWebView webView = placeOrder(checkout);
 
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
@@ -242,8 +250,7 @@ public class CheckoutTest {
     }
 
     /** The cart's continue, then the checkout screen it starts. */
-    private static WebviewActivity openCheckout() {
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+    private static WebviewActivity openCheckout(CartActivity cart) {
         cart.findViewById(R.id.tvContinue).performClick();
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -259,6 +266,17 @@ public class CheckoutTest {
         assertTrue(webView.page, button.find());
         ((WebviewActivity.WebAppInterface) webView.getJavascriptInterface("Android")).showToast(button.group(1));
         return webView;
+    }
+
+    /** The screen the checkout opens once its order is placed. */
+    private static Intent nextScreen(WebviewActivity checkout) {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            next = shadowOf(checkout).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
     }
 
     private static int orderId(PageLoadingWebView webView) {

@@ -2,46 +2,33 @@ package com.galnotra.mobile.cover.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnotra.mobile.cover.photo.Sticker.StickerImageView;
 import com.galnotra.mobile.cover.photo.Sticker.StickerTextView;
 import com.galnotra.mobile.cover.photo.activity.CartActivity;
 import com.galnotra.mobile.cover.photo.activity.CartProduct;
+import com.galnotra.mobile.cover.photo.activity.CoverStyleActivity;
 import com.galnotra.mobile.cover.photo.activity.DatabaseHandler2;
-import com.galnotra.mobile.cover.photo.activity.LogInActivity;
+import com.galnotra.mobile.cover.photo.activity.PhoneModelsActivity;
 import com.galnotra.mobile.cover.photo.activity.StickersActivity;
 import com.galnotra.mobile.cover.photo.activity.SubStickersActivity;
 import com.galnotra.mobile.cover.photo.activity.TextActivity;
 import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.model.CategoryList;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
-import com.galnotra.mobile.cover.photo.products.MousePad.EditActivityMouse;
-import com.galnotra.mobile.cover.photo.products.MousePad.Mouse;
-import com.galnotra.mobile.cover.photo.products.Mugs.EditActivityMug;
-import com.galnotra.mobile.cover.photo.products.Mugs.MugModel;
 import com.galnotra.mobile.cover.photo.products.TeddyBear.EditActivityTeddy;
 import com.galnotra.mobile.cover.photo.products.TeddyBear.Teddy;
 import com.galnotra.mobile.cover.photo.utils.Constant;
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.galnotra.standin.StandInServer;
-import com.service.bsimagepicker.BSImagePicker;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,33 +36,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "retrofit2")
 public class EditorsTest {
-
-    private static String server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = "http://127.0.0.1:" + StandInServer.start(0);
-        System.setProperty("galnotra.server", server);
-        // Retrofit answers on the main thread only where it finds Android (java.vm.name "Dalvik"),
-        // as on a device; its platform is fixed when its Platform class loads, so that is done here.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, EditorsTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+        FromHome.startServer(EditorsTest.class);
     }
 
     /** The extras CoverStyleActivity sends for a phone model. */
@@ -105,22 +80,6 @@ public class EditorsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Writes the text tool's caption and sends it to the editor that opened it. */
-    private static void addText(Intent textIntent, String caption) {
-        TextActivity text = Robolectric.buildActivity(TextActivity.class, textIntent).setup().get();
-        ((TextView) text.findViewById(R.id.textInput)).setText(caption);
-        text.findViewById(R.id.addText).performClick();
-    }
-
-    private static <T extends View> T find(ViewGroup parent, Class<T> type) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (type.isInstance(parent.getChildAt(i))) {
-                return type.cast(parent.getChildAt(i));
-            }
-        }
-        return null;
-    }
-
     private static View firstCell(RecyclerView list) throws InterruptedException {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             idle();
@@ -139,8 +98,8 @@ public class EditorsTest {
         editor.findViewById(R.id.llText).performClick();
         Intent textIntent = nextStarted(editor);
         assertEquals(TextActivity.class.getName(), textIntent.getComponent().getClassName());
-        addText(textIntent, "Happy birthday");
-        StickerTextView text = find(upperLay, StickerTextView.class);
+        FromHome.addText(textIntent, "Happy birthday");
+        StickerTextView text = FromHome.find(upperLay, StickerTextView.class);
         assertNotNull(text);
         assertEquals("Happy birthday", text.tv_main.getText().toString());
 
@@ -158,10 +117,10 @@ public class EditorsTest {
         assertEquals(SubStickersActivity.class.getName(), subIntent.getComponent().getClassName());
         SubStickersActivity sub = Robolectric.buildActivity(SubStickersActivity.class, subIntent).setup().get();
         firstCell((RecyclerView) sub.findViewById(R.id.recycler_view)).performClick();
-        for (int i = 0; i < 100 && find(upperLay, StickerImageView.class) == null; i++) {
+        for (int i = 0; i < 100 && FromHome.find(upperLay, StickerImageView.class) == null; i++) {
             idle();
         }
-        assertNotNull(find(upperLay, StickerImageView.class));
+        assertNotNull(FromHome.find(upperLay, StickerImageView.class));
         assertTrue(sub.isFinishing());
     }
 
@@ -207,107 +166,26 @@ public class EditorsTest {
         assertEquals(null, nextStarted(editor));
     }
 
-    /**
-     * Picks a photo on the editor, saves, signs in on the LogInActivity that save opens, saves again
-     * and checks the CartActivity that opens lists the design.
-     */
-    private static Activity saveReachesTheCartThroughTheLogin(Class<? extends Activity> type, Intent intent,
-                                                          String productId, String name) throws Exception {
-        Activity editor = Robolectric.buildActivity(type, intent).setup().visible().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap picture = Bitmap.createBitmap(480, 700, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(30, 140, 200));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ((BSImagePicker.OnSingleImageSelectedListener) editor).onSingleImageSelected(Uri.fromFile(photo), "picker", "GALLERY");
-        SubsamplingScaleImageView photoView = editor.findViewById(R.id.immm);
-        // Robolectric draws no frames; the photo view loads its tiles when it is drawn, as on screen.
-        View screen = editor.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 100 && !photoView.isImageLoaded(); i++) {
-            screen.draw(new Canvas(frame));
-            idle();
-        }
-        assertTrue(photoView.isImageLoaded());
+    @Test
+    public void aPhoneCoverSavedFromHomeIsListedInTheCart() throws Exception {
+        PhoneModelsActivity google = FromHome.brand(FromHome.home(), "Google");
+        FromHome.row(FromHome.loadedList(google), "Pixel 3 (G013A)").findViewById(R.id.main).performClick();
+        CartActivity cart = FromHome.saveToTheCart(FromHome.open(CoverStyleActivity.class, FromHome.nextStarted(google)));
 
-        editor.findViewById(R.id.btnSave).performClick();
-        Intent loginIntent = nextStarted(editor);
-        assertEquals(LogInActivity.class.getName(), loginIntent.getComponent().getClassName());
-        LogInActivity login = Robolectric.buildActivity(LogInActivity.class, loginIntent).setup().get();
-        ((TextView) login.findViewById(R.id.etEmail)).setText("asha@example.com");
-        ((TextView) login.findViewById(R.id.etPass)).setText("asha-pass-1");
-        login.findViewById(R.id.tvSignIn).performClick();
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            idle();
-        }
-        assertTrue(login.isFinishing());
-
-        editor.findViewById(R.id.btnSave).performClick();
-        Intent cartIntent = null;
-        for (int i = 0; i < 100 && cartIntent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            cartIntent = nextStarted(editor);
-        }
-        assertNotNull(cartIntent);
-        assertEquals(CartActivity.class.getName(), cartIntent.getComponent().getClassName());
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, cartIntent).setup().visible().get();
         RecyclerView rows = cart.findViewById(R.id.rvCart);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals(name, ((TextView) rows.getChildAt(0).findViewById(R.id.tvCartName)).getText().toString());
+        assertEquals("Pixel 3 (G013A)", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCartName)).getText().toString());
+        assertEquals("Rs.499.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCartPrice)).getText().toString());
 
-        List<CartProduct> designs = new DatabaseHandler2(editor).getAllProducts();
+        List<CartProduct> designs = new DatabaseHandler2(cart).getAllProducts();
         assertEquals(1, designs.size());
-        assertEquals(productId, designs.get(0).get_product_name());
-        assertTrue(new File(designs.get(0).get_thumb()).length() > 0);
+        assertEquals("480", designs.get(0).get_product_name());
+        assertEquals("480", new DatabaseHelper(cart).getFromCart(0).get(0).getProductid());
         assertTrue(new File(designs.get(0).get_thumb_without_model_embossed()).length() > 0);
-        assertEquals(productId, new DatabaseHelper(editor).getFromCart(0).get(0).getProductid());
-        return editor;
-    }
-
-    @Test
-    public void saveFromTheMousePadEditorReachesTheCartThroughTheLogin() throws Exception {
-        // The extras CoverStyleActivityMouse sends.
-        Mouse mouse = new Mouse();
-        mouse.setModel_id(77);
-        mouse.setModalName("Gaming pad");
-        mouse.setWidth("2");
-        mouse.setHeight("1.5");
-        mouse.setPrice("199");
-        mouse.setCoverType("Simple");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityMouse.class)
-                .putExtra("mouseModel", mouse)
-                .putExtra("fromWhere", "CoverStyleActivityMouse")
-                .putExtra("modelName", "Gaming pad")
-                .putExtra("onSale", false);
-        saveReachesTheCartThroughTheLogin(EditActivityMouse.class, intent, "77", "Gaming pad");
-    }
-
-    @Test
-    public void saveFromTheMugEditorReachesTheCartThroughTheLogin() throws Exception {
-        // The extras CoverStyleActivityMug sends.
-        MugModel mug = new MugModel();
-        mug.setModel_id(701);
-        mug.setModalName("Magic Mug");
-        mug.setWidth("8");
-        mug.setHeight("3");
-        mug.setPrice("299");
-        mug.setEmbossed_price("349");
-        mug.setCoverType("Emboss");
-        mug.setN_modal_image(server + "/backend.example/img/model/701_frame.png");
-        mug.setN_mask_image(server + "/backend.example/img/model/701_mask.png");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityMug.class)
-                .putExtra("mugModel", mug)
-                .putExtra("fromWhere", "CoverStyleActivityMug")
-                .putExtra("selected", "EMBOSS")
-                .putExtra("onSale", false)
-                .putExtra("modelName", "Magic Mug");
-        Activity editor = saveReachesTheCartThroughTheLogin(EditActivityMug.class, intent, "701", "Magic Mug");
-        assertSame(editor, EditActivityMug.referenceEditActivityMug);
-        assertNotNull("the mug's frame image is shown", ((ImageView) editor.findViewById(R.id.ivFrm)).getDrawable());
+        // The cart's picture shows the photo through the phone's frame.
+        assertTrue(FromHome.showsThePhoto(designs.get(0).get_thumb()));
     }
 }

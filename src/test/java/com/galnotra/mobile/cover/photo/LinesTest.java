@@ -1,8 +1,15 @@
 package com.galnotra.mobile.cover.photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galnotra.mobile.cover.photo.FromHome.brand;
+import static com.galnotra.mobile.cover.photo.FromHome.coverStyleOf;
+import static com.galnotra.mobile.cover.photo.FromHome.home;
+import static com.galnotra.mobile.cover.photo.FromHome.idleUntil;
+import static com.galnotra.mobile.cover.photo.FromHome.loadedList;
+import static com.galnotra.mobile.cover.photo.FromHome.nextStarted;
+import static com.galnotra.mobile.cover.photo.FromHome.open;
+import static com.galnotra.mobile.cover.photo.FromHome.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +17,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galnotra.mobile.cover.photo.Sticker.StickerTextView;
 import com.galnotra.mobile.cover.photo.activity.CoverStyleActivity;
-import com.galnotra.mobile.cover.photo.activity.DeviceFinder;
 import com.galnotra.mobile.cover.photo.activity.HomeActivity;
 import com.galnotra.mobile.cover.photo.activity.PhoneModelsActivity;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
@@ -35,9 +41,7 @@ import com.galnotra.mobile.cover.photo.products.PopSocket.EditActivitySocket;
 import com.galnotra.mobile.cover.photo.products.PopSocket.PopSocket;
 import com.galnotra.mobile.cover.photo.utils.Constant;
 import com.galnotra.standin.BackendHandler;
-import com.galnotra.standin.StandInServer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The phone-cover line and the gift lines, from the home screen on, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,75 +62,7 @@ public class LinesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("galnotra.server", "http://127.0.0.1:" + StandInServer.start(0));
-        // Retrofit answers on the main thread only where it finds Android (java.vm.name "Dalvik"),
-        // as on a device; its platform is fixed when its Platform class loads, so that is done here.
-        // (instrumentedPackages gives this class a sandbox, and so a Retrofit, of its own.)
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, LinesTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    @Before
-    public void noModelFoundYet() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("intro_shown", true).commit();
-        DeviceFinder.findedModel = null;
-        HomeActivity.loadedHomeData = false;
-    }
-
-    /** Runs the main looper until done holds, for about fifteen seconds at most. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Intent nextStarted(final Activity activity) throws InterruptedException {
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen was opened", intent);
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static HomeActivity home() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idleUntil(() -> HomeActivity.loadedHomeData);
-        return home;
-    }
-
-    /** The row view showing text in R.id.title of the list, laid out tall enough for every row. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title);
-            if (title.getText().toString().equals(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static RecyclerView loadedList(final Activity screen) throws InterruptedException {
-        final RecyclerView list = screen.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list;
-    }
-
-    private static PhoneModelsActivity brand(HomeActivity home, String brand) throws InterruptedException {
-        row(home.findViewById(R.id.rvCategory), brand).findViewById(R.id.main).performClick();
-        return open(PhoneModelsActivity.class, nextStarted(home));
+        FromHome.startServer(LinesTest.class);
     }
 
     private static ArrayList<String> modelNames(PhoneModelsActivity models) {
@@ -208,42 +143,21 @@ public class LinesTest {
         assertTrue(BackendHandler.reportedModels().contains("Nokia 3310"));
     }
 
-    /** Home entry, category screen, sub-category, model list, tapped model: the opened cover-style screen's intent. */
-    private static Intent coverStyleOf(String line, String subCategory, String model) throws InterruptedException {
-        HomeActivity home = home();
-        row(home.findViewById(R.id.rvTopCategory), line).findViewById(R.id.main).performClick();
-        Intent categoryIntent = nextStarted(home);
-        assertEquals(line, categoryIntent.getStringExtra("category_name"));
-        Activity category = Robolectric.buildActivity(screenOf(categoryIntent), categoryIntent).setup().get();
-
-        row(loadedList(category), subCategory).findViewById(R.id.thumbnail).performClick();
-        Intent modelsIntent = nextStarted(category);
-        Activity models = Robolectric.buildActivity(screenOf(modelsIntent), modelsIntent).setup().get();
-
-        row(loadedList(models), model).findViewById(R.id.main).performClick();
-        return nextStarted(models);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screenOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void anAwardMementoGoesFromTheHomeEntryToItsEditor() throws Exception {
+    public void anAwardMementoGoesFromTheHomeEntryToItsEditorWhichTakesText() throws Exception {
         Intent styleIntent = coverStyleOf("Award Mementos", "Crystal Awards", "Crystal Award Diamond");
         CoverStyleActivityAward style = open(CoverStyleActivityAward.class, styleIntent);
         assertEquals("Crystal Award Diamond", ((AwardMementos) styleIntent.getSerializableExtra("awardMementosModel")).getModalName());
 
         style.findViewById(R.id.selectCase).performClick();
-        Intent editor = nextStarted(style);
-        assertEquals(EditActivityAward.class.getName(), editor.getComponent().getClassName());
-        assertEquals("Crystal Award Diamond", ((AwardMementos) editor.getSerializableExtra("awardMementosModel")).getModalName());
-        Robolectric.buildActivity(EditActivityAward.class, editor).setup();
+        Intent editorIntent = nextStarted(style);
+        assertEquals("Crystal Award Diamond", ((AwardMementos) editorIntent.getSerializableExtra("awardMementosModel")).getModalName());
+        EditActivityAward editor = open(EditActivityAward.class, editorIntent);
+
+        editor.findViewById(R.id.llText).performClick();
+        FromHome.addText(nextStarted(editor), "Best teacher");
+        StickerTextView text = FromHome.find(editor.findViewById(R.id.UpperLay), StickerTextView.class);
+        assertEquals("Best teacher", text.tv_main.getText().toString());
     }
 
     @Test
