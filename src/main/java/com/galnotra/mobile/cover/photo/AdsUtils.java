@@ -374,7 +374,7 @@ public class AdsUtils {
         ArrayList<String> foldersList = new ArrayList<>();
         ArrayList<String> filesList = new ArrayList<>();
 
-        if (files.length > 0) {
+        if (files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
                 if (!files[i].isDirectory()) {
 
