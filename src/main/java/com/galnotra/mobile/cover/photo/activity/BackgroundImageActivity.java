@@ -44,7 +44,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class BackgroundImageActivity extends BaseActivity {
     /**
-     * Set to the most recently created instance in onCreate. Nothing in this class clears it.
+     * Set to the most recently created instance in onCreate and cleared when that instance is destroyed.
      */
     public static BackgroundImageActivity referenceBackgroundActivity;
     RecyclerView recyclerView;
@@ -128,6 +128,14 @@ public class BackgroundImageActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceBackgroundActivity == this) {
+            referenceBackgroundActivity = null;
+        }
+        super.onDestroy();
     }
 
 
