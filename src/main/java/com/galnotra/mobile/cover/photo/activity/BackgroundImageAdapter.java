@@ -73,11 +73,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         // The thumbnail URL must not be null, because contains() below is called on it.
         String imgUrl = stickerModel.getN_thumb_image();
 
-        // Thumbnails are requested over plain http
-        if (imgUrl.contains("https")) {
-            // replace() swaps every occurrence of "https" in the string, not only the scheme.
-            imgUrl = imgUrl.replace("https", "http");
-        }
+        // Thumbnails are requested with the scheme the server supplies
 
 
         // ALL keeps both the original and the decoded result on disk, and the memory cache stays
@@ -85,6 +81,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
         GlideApp.with(mContext).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).onlyRetrieveFromCache(false).skipMemoryCache(false).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.ProgressBar_.setVisibility(View.GONE);
 
                 // Returning false leaves failure handling to Glide, so the error drawable set
                 // below is still applied.
