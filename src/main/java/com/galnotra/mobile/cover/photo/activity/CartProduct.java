@@ -117,6 +117,7 @@ public class CartProduct {
         this._thumb_without_model = _thumb_without_model;
         this._thumb_without_model_embossed = _thumb_without_model_embossed;
         this._onSale = _onSale;
+        this.onSale = _onSale;
         this.originalImage = originalImage;
         this.stickerJSON = stickerJSON;
         this.fontJSON = fontJSON;
