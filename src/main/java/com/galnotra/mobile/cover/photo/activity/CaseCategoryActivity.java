@@ -175,6 +175,14 @@ public class CaseCategoryActivity extends BaseActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (caseCategoryActivityActivity == this && isFinishing()) {
+            caseCategoryActivityActivity = null;
+        }
+        super.onDestroy();
+    }
+
     //check keyboard is visible or not and hide keyboard
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -292,7 +300,7 @@ public class CaseCategoryActivity extends BaseActivity {
                                         adapter = new CaseCategoryAdapter(CaseCategoryActivity.this, categoryModelArrayList, fromWhere);
                                         GridLayoutManager layoutManager = new GridLayoutManager(CaseCategoryActivity.this, 2);
                                         recyclerView.setLayoutManager(layoutManager);
-                                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, dpToPx(5), true));
+                                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(5), true));
                                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(adapter);
                                     }
