@@ -99,9 +99,6 @@ public class CaseCategoryAdapter extends RecyclerView.Adapter<CaseCategoryAdapte
 
         try {
             String imageUrl = album.getN_thumb_image();
-            if (album.getN_image().contains("https")) {
-                imageUrl = imageUrl.replace("https", "http");
-            }
 
             // DiskCacheStrategy.ALL caches both the downloaded and the resized image. Both
             // listener methods return false, so Glide still sets the image or handles the failure
