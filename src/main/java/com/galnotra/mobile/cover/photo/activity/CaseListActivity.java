@@ -42,8 +42,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows one category's cases in a three-column grid, loading further pages from the server as the
- * user scrolls to the last item. The static reference and isLoadedAll live past this instance and
- * are reset in onCreate.
+ * user scrolls to the last item. The static reference is set in onCreate and cleared in onDestroy;
+ * isLoadedAll lives past this instance and is reset in onCreate.
  */
 public class CaseListActivity extends BaseActivity {
     public static CaseListActivity referenceCaseListActivity;
@@ -81,7 +81,7 @@ public class CaseListActivity extends BaseActivity {
         fromWhere = getIntent().getStringExtra("fromWhere");
         isLoadedAll = false;
         // The first page is requested only when a connection is reported. Offline, the progress
-        // shown here is never dismissed by the fetch task, because that task is not started.
+        // shown here is dismissed at once, because the fetch task that dismisses it is not started.
         showProgress("");
 
         if (caseCategoryModel != null) {
@@ -105,6 +105,8 @@ public class CaseListActivity extends BaseActivity {
         // overwrites it with the page the server reports.
         if (Utils.isInternetConnected(this)) {
             new getAllCasesFromServer(CaseListActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            dismissProgress();
         }
 
 
@@ -173,6 +175,14 @@ public class CaseListActivity extends BaseActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceCaseListActivity == this) {
+            referenceCaseListActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void initScrollListener() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -190,7 +200,7 @@ public class CaseListActivity extends BaseActivity {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // isLoading keeps repeated scroll events from queueing more pages while one is
                 // pending.
-                if (!isLoading) {
+                if (!isLoading && !isLoadedAll) {
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == caseList.size() - 1) {
                         //bottom of list!
                         isLoading = true;
@@ -215,7 +225,7 @@ public class CaseListActivity extends BaseActivity {
             public void run() {
                 if (initial_page_number >= totalPagesAvailable) {
                     isLoadedAll = true;
-                    isLoading = false;
+                    removeLoadingPlaceholder();
                     if (recyclerViewAdapter != null) {
                         recyclerViewAdapter.notifyDataSetChanged();
                     }
@@ -233,6 +243,14 @@ public class CaseListActivity extends BaseActivity {
 
     public void fetchNextData(int category_id, int page_number) {
         new fetchNextCases(CaseListActivity.this, category_id, page_number).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private void removeLoadingPlaceholder() {
+        if (!caseList.isEmpty() && caseList.get(caseList.size() - 1) == null) {
+            caseList.remove(caseList.size() - 1);
+            recyclerViewAdapter.notifyItemRemoved(caseList.size());
+        }
+        isLoading = false;
     }
 
     /**
@@ -301,9 +319,9 @@ public class CaseListActivity extends BaseActivity {
                                 ArrayList<CaseImageResponse.Result> caseImageResponsesList = responseMain.resultList;
 
                                 if (caseImageResponsesList != null) {
-                                    // When the result list is null or empty, the placeholder stays
-                                    // in the list and isLoading stays true, so no further page is
-                                    // requested.
+                                    // When the result list is null or empty, the placeholder is
+                                    // removed after this block and isLoading is reset, so a
+                                    // further page can be requested.
                                     if (caseImageResponsesList.size() > 0) {
                                         for (CaseImageResponse.Result caseImageResponse : caseImageResponsesList) {
                                             CaseModel caseModel = new CaseModel();
@@ -340,6 +358,7 @@ public class CaseListActivity extends BaseActivity {
                                         if (range > scrollPosition) {
                                             caseList.addAll(tempCasesList);
                                             int itemCount = caseList.size();
+                                            recyclerViewAdapter.notifyItemRangeInserted(scrollPosition, itemCount - scrollPosition);
                                         }
                                         tempCasesList.clear();
 
@@ -354,11 +373,15 @@ public class CaseListActivity extends BaseActivity {
                         } catch (Exception e) {
 
                         }
+                        if (isLoading) {
+                            removeLoadingPlaceholder();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<CaseImageResponse> call, Throwable t) {
                         Toast.makeText(getApplicationContext(), "Something goes wrong", Toast.LENGTH_SHORT).show();
+                        removeLoadingPlaceholder();
                     }
                 });
 
