@@ -87,6 +87,8 @@ public class CategoryListActivity extends BaseActivity {
     private int checkedSortPosition = 0;
     /** FilterActivity's choices as JSON (min_price, max_price, colour, attribute); empty for none. */
     private String filter = "";
+    /** Responses still due from requests of an order or filter since replaced. */
+    private int staleResponses = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +138,10 @@ public class CategoryListActivity extends BaseActivity {
     private void reload() {
         page = 1;
         lastPage = false;
+        if (loading) {
+            staleResponses++;
+            loading = false;
+        }
         productList.clear();
         rvCategoryList.getAdapter().notifyDataSetChanged();
         rvCategoryGrid.getAdapter().notifyDataSetChanged();
@@ -147,6 +153,9 @@ public class CategoryListActivity extends BaseActivity {
     private void getProducts() {
         if (!Utils.isInternetConnected(this)) {
             Toast.makeText(this, R.string.internet_not_working, Toast.LENGTH_LONG).show();
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         loading = true;
@@ -170,6 +179,10 @@ public class CategoryListActivity extends BaseActivity {
     public void onResponse(String response, String methodName) {
         super.onResponse(response, methodName);
         if (methodName.equals("getFilterProducts")) {
+            if (staleResponses > 0) {
+                staleResponses--;
+                return;
+            }
             loading = false;
             llProgress.setVisibility(View.GONE);
             mShimmerViewContainer.stopShimmer();
