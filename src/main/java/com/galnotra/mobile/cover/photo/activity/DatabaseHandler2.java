@@ -114,6 +114,8 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
         }catch (Exception e){
 
         }
+        if (cursor != null)
+            cursor.close();
         // return product
         return product;
     }
@@ -137,6 +139,8 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
         }catch (Exception e){
 
         }
+        if (cursor != null)
+            cursor.close();
         return product;
     }
 
@@ -179,6 +183,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return product list
         return productList;
     }
