@@ -21,6 +21,7 @@ public class DeviceFinder {
     public static  void findCurrentDevice(Activity activity, HashMap<String, PhoneModel> myHash){
         try {
             if (myHash != null && myHash.size() > 0) {
+                findedModel = null;
                 for (Map.Entry<String, PhoneModel> entry : myHash.entrySet()) {
                     PhoneModel phoneModel = entry.getValue();
 
@@ -37,8 +38,8 @@ public class DeviceFinder {
                     }
                 }
 
-                // findedModel is static and is not reset on entry. Once set, it stays set on later
-                // calls.
+                // findedModel is static and is reset on each call with a non-empty map, so it only
+                // holds a match from this call.
                 if (findedModel != null) {      //Found
                     if (HomeActivity.reference!=null) {
                         HomeActivity.reference.ShowFindedModelCard(findedModel);
