@@ -18,7 +18,7 @@ public class HomeResponse implements Serializable {
     public ArrayList<AllChilds> all_childs;
 
 
-    public class AllChilds{
+    public static class AllChilds implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("name")
