@@ -135,6 +135,10 @@ public class InfiniteScrollActivity extends BaseActivity {
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    swipeContainer.setRefreshing(false);
+                    return;
+                }
                 page = 1;
                 lastPage = false;
                 getProducts();
@@ -154,6 +158,9 @@ public class InfiniteScrollActivity extends BaseActivity {
 
     private void getProducts() {
         if (!Utils.isInternetConnected(this)) {
+            if (page > 1) {
+                page--;
+            }
             swipeContainer.setRefreshing(false);
             Toast.makeText(this, R.string.internet_not_working, Toast.LENGTH_LONG).show();
             return;
