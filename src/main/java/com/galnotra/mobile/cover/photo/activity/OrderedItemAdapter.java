@@ -49,6 +49,9 @@ public class OrderedItemAdapter extends RecyclerView.Adapter<OrderedItemAdapter.
         final ArrayList<WebModel> images = images(item);
         if (!images.isEmpty()) {
             GlideApp.with(activity).load(images.get(0).getUrl()).into(holder.ivProduct);
+        } else {
+            GlideApp.with(activity).clear(holder.ivProduct);
+            holder.ivProduct.setImageDrawable(null);
         }
         holder.ivProduct.setOnClickListener(new View.OnClickListener() {
             @Override
