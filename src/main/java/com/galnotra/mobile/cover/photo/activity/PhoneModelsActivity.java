@@ -93,7 +93,7 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
         ButterKnife.bind(this);
         setToolbarTheme();
         setScreenLayoutDirection();
-        // Dismissed in the load callback only once a non-empty model list arrives.
+        // Dismissed in the load callback once the model list request completes.
         showProgress("");
 
         try {
@@ -189,6 +189,7 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
                 call.enqueue(new retrofit2.Callback<ProductByCategoryResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<ProductByCategoryResponse> call, retrofit2.Response<ProductByCategoryResponse> response) {
+                        dismissProgress();
                         try {
 
                             ProductByCategoryResponse categoriesBase = response.body();
@@ -284,7 +285,8 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
 
                     @Override
                     public void onFailure(retrofit2.Call<ProductByCategoryResponse> call, Throwable t) {
-
+                        dismissProgress();
+                        Toast.makeText(PhoneModelsActivity.this, R.string.internet_not_working, Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -355,6 +357,14 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referencePhoneModelActivity == this) {
+            referencePhoneModelActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void cleardatabasedata() {
@@ -495,12 +505,6 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
                                         phoneModel.setVariationsMap(variationsMap);
                                     }
                                 }
-
-                                try {
-                                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                    ClipData clip = ClipData.newPlainText("label", resultResult);
-                                    clipboard.setPrimaryClip(clip);
-                                } catch (Exception ignored) {}
 
                                 boolean onSale = Constant.CATEGORYDETAIL.onSale;
                                 Spanned priceHtml = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
