@@ -281,11 +281,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });// on click
 
-        // The thumbnail URL must not be null, or contains throws here and the bind fails.
         String image = model.getN_thumb_image1();
-        if (image.contains("https")) {
-            image = image.replace("https", "http");
-        }
         // Caching both source and transformed data on disk lets rows scrolled back into view load
         // without another download.
         GlideApp.with(activity).load(image)
