@@ -192,6 +192,9 @@ public class SellerInfoActivity extends BaseActivity {
             if (images != null && images.length() > 0) {
                 GlideApp.with(SellerInfoActivity.this).load(images.optJSONObject(0).optString("src")).error(R.drawable.no_image_available)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivImage);
+            } else {
+                GlideApp.with(SellerInfoActivity.this).clear(holder.ivImage);
+                holder.ivImage.setImageResource(R.drawable.no_image_available);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
