@@ -143,7 +143,7 @@ public class StickersActivity extends BaseActivity{
 
                         try {
                             // A null body (for example on a non-2xx reply) or a null message
-                            // throws here. The catch below swallows it and the grid stays empty.
+                            // throws here. The catch below reports it with an error toast.
                             if (response.body().ResponseMessage.equals("success")) {
                                 ArrayList<StickersResponse.Data> data = response.body().dataList;
                                 if (data.size() > 0) {
@@ -208,21 +208,23 @@ public class StickersActivity extends BaseActivity{
                                 }
 
 
+                            } else {
+                                Toast.makeText(activity, "Error fetching stickers", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
-
+                            Toast.makeText(activity, "Error fetching stickers", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<StickersResponse> call, Throwable t) {
-
+                        Toast.makeText(activity, "Error fetching stickers", Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } catch (Exception e) {
-
+                return "failed";
             }
             return "done";
         }
