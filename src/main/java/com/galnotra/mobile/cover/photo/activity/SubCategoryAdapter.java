@@ -92,7 +92,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     albumListFiltered = albumList;
                 } else {
                     List<Childs1> filteredList = new ArrayList<>();
-                    for (Childs1 row : albumList) {
+                    for (Childs1 row : TempAlbumList) {
 
                         // match the name case-insensitively or exactly
                         if (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getName().contains(charSequence)) {
