@@ -104,7 +104,8 @@ public class SubStickerAdapter extends RecyclerView.Adapter<SubStickerAdapter.My
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // Returning false leaves failure handling to Glide; the spinner is not hidden
+                holder.ProgressBar.setVisibility(View.GONE);
+                // Returning false leaves failure handling to Glide; the spinner is hidden
                 // here.
                 return false;
             }
