@@ -101,7 +101,7 @@ public class SubStickersActivity extends BaseActivity {
             // Four thumbnails per row.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(2), true));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dpToPx(2), true));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         }
@@ -165,5 +165,13 @@ public class SubStickersActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceSubStickerActivity == this) {
+            referenceSubStickerActivity = null;
+        }
+        super.onDestroy();
     }
 }
