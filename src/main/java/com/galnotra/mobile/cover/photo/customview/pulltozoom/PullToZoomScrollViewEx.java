@@ -18,6 +18,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
     private int startHeight;
     private int givenHeight;
     private boolean zooming;
+    private ValueAnimator springAnimator;
 
     public PullToZoomScrollViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,8 +44,13 @@ public class PullToZoomScrollViewEx extends ScrollView {
                     if (getScrollY() == 0) {
                         if (startY < 0) {
                             startY = ev.getY();
-                            startHeight = zoomView.getHeight();
-                            givenHeight = zoomView.getLayoutParams().height;
+                            if (springAnimator != null && springAnimator.isStarted()) {
+                                springAnimator.cancel();
+                                zooming = true;
+                            } else {
+                                startHeight = zoomView.getHeight();
+                                givenHeight = zoomView.getLayoutParams().height;
+                            }
                         }
                         float pull = ev.getY() - startY;
                         if (pull > 0) {
@@ -88,6 +94,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
                 setZoomHeight(zoomView, animation.getAnimatedFraction() < 1 ? (Integer) animation.getAnimatedValue() : givenHeight);
             }
         });
+        springAnimator = animator;
         animator.start();
     }
 }
