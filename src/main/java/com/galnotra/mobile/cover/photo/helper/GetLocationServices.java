@@ -39,16 +39,26 @@ public class GetLocationServices extends Service implements
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        mLocationClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks(this)
-                .addOnConnectionFailedListener(this)
-                .addApi(LocationServices.API)
-                .build();
+        if (mLocationClient == null) {
+            mLocationClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(LocationServices.API)
+                    .build();
+        }
 
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationClient.connect();
 
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
