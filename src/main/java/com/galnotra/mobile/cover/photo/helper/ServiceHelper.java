@@ -91,6 +91,7 @@ public class ServiceHelper {
 
             jsonStr = convertStreamToString (in);
         } catch (final Exception e) {
+            e.printStackTrace();
         }
 
         return jsonStr;
@@ -98,9 +99,10 @@ public class ServiceHelper {
 
     public static String makeServiceCall_POST(String url) {
         String jsonStr = null;
+        HttpURLConnection conn = null;
         try {
             URL urlObj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection)urlObj.openConnection();
+            conn = (HttpURLConnection)urlObj.openConnection();
             try {
                 if (conn instanceof HttpsURLConnection) {
                     ((HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
@@ -126,6 +128,10 @@ public class ServiceHelper {
 
         } catch (final Exception e) {
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return jsonStr;
@@ -340,7 +346,7 @@ public class ServiceHelper {
 
 
             if (result == null) {
-                result="done";
+                return "failed";
             } else {
                 try {
 
@@ -447,7 +453,7 @@ public class ServiceHelper {
                                 }
                             }
                         } catch (Exception e) {
-
+                            return "failed";
                         }
                     } else {
                         return "failed";
@@ -467,6 +473,9 @@ public class ServiceHelper {
             try {
                 if (file_url.equals("failed")) {
                     Toast.makeText(activity, "Error fetching home data", Toast.LENGTH_SHORT).show();
+                    HomeActivity.data_list.clear();
+                    HomeActivity.giftLines.clear();
+                    HomeActivity.activity.loadHomeData(HomeActivity.data_list);
                 } else {
 
                     HomeActivity.loadedHomeData=true;
