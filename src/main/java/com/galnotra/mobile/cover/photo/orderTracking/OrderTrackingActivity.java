@@ -192,8 +192,8 @@ public class OrderTrackingActivity extends BaseActivity {
                             try {
                                 tvCurrentStatusShipment.setText("Current Status : " + TrackingStatusHelper.getTrackingStatus(response.body().response.current_status_code));
 
-                                //if both ends are null the location view is hidden
-                                if (response.body().response.from == null && response.body().response.to == null) {
+                                //if either end is null the location view is hidden
+                                if (response.body().response.from == null || response.body().response.to == null) {
                                     tvCurrentStatusLocation.setVisibility(View.GONE);
                                 } else if (!response.body().response.from.isEmpty() && !response.body().response.to.isEmpty()) {
                                     tvCurrentStatusLocation.setVisibility(View.VISIBLE);
