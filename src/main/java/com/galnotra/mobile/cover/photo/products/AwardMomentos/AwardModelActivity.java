@@ -208,6 +208,14 @@ public class AwardModelActivity extends BaseActivity implements OnItemClickListn
     }
 
     @Override
+    protected void onDestroy() {
+        if (referenceAwardModelActivity == this) {
+            referenceAwardModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int pos, String tag, int value) {
         // alert is static and must already have been assigned, or this throws
         // NullPointerException.
@@ -300,10 +308,9 @@ public class AwardModelActivity extends BaseActivity implements OnItemClickListn
             try {
                 String url = APIUrls.MAIN_URL_PRODUCT_CATEGORY+modelGroupId;
                 strResponce = ServiceHelper.makeServiceCall(url);
-                // A null response counts as success. The list keeps whatever it already held, and
-                // the grid is shown rather than tvNoData.
+                // A null response counts as a failure, and tvNoData is shown.
                 if (strResponce == null) {
-                    return "success";
+                    return "failed";
                 } else {
                     jsonObject = new JSONObject(strResponce);
 
@@ -463,24 +470,15 @@ public class AwardModelActivity extends BaseActivity implements OnItemClickListn
                                     }
                                 }
 
-                                try {
-                                    ClipboardManager clipboard = (ClipboardManager)
-                                            getSystemService(CoverStyleActivityAward.CLIPBOARD_SERVICE);
-                                    ClipData clip = ClipData.newPlainText("label", response);
-                                    clipboard.setPrimaryClip(clip);
-                                } catch (Exception e) {
-
-                                }
-
                                 boolean isOnSale = Constant.CATEGORYDETAIL.onSale;
 
                                 Spanned s = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
                                 if (s != null){
-                                    // Rendered text longer than 10 characters is taken as a price
-                                    // range. Shorter text is read as a single price from the price
-                                    // and salePrice fields.
-                                    if (s.length() > 10){
+                                    // Rendered text longer than 10 characters that contains an en
+                                    // dash is taken as a price range. Other text is read as a single
+                                    // price from the price and salePrice fields.
+                                    if (s.length() > 10 && s.toString().contains("\u2013")){
                                         // price range text: "<currency>simple – <currency>emboss"
                                         String priceList =    s.toString();
                                         // priceHtml renders a two-variant product as a range split
