@@ -167,10 +167,9 @@ public class AwardModelAdapter extends RecyclerView.Adapter <AwardModelAdapter.M
 
                     List<AwardMementos> filteredList = new ArrayList<>();
 
-                    // Matches are drawn from the list currently shown, not the full list, so each
-                    // query narrows the previous result until an empty query restores
-                    // TempAlbumList.
-                    for (AwardMementos row : albumList) {
+                    // Matches are drawn from the full list kept in TempAlbumList, so each query
+                    // is applied independently of the previous result.
+                    for (AwardMementos row : TempAlbumList) {
                         if (row.getModalName().toLowerCase().contains(charString.toLowerCase()) || row.getModalName().contains(charSequence)) {
                             filteredList.add(row);
                         }
