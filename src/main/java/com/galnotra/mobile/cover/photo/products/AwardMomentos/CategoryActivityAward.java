@@ -365,9 +365,6 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
 
         this.awardMementosModel = awardMementosModel;
 
-        this.awardMementosModel.setModel_id(467);
-        awardMementosModel.setModel_id(467);
-
 
         if (Utils.isInternetConnected(this)) {
 
