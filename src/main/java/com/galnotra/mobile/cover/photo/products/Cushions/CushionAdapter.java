@@ -69,23 +69,18 @@ public class CushionAdapter extends RecyclerView.Adapter<CushionAdapter.MyViewHo
         final Childs2 album = albumList.get(i);
         holder.title.setText(album.getName());
         holder.count.setText(album.getId() + " ID");
-        // Shown on every bind because a recycled holder may arrive with the bar hidden. Only
-        // onResourceReady hides it, so it stays visible when a load fails.
+        // Shown on every bind because a recycled holder may arrive with the bar hidden. It is
+        // hidden once the load succeeds or fails.
         holder.ProgressBar.setVisibility(View.VISIBLE);
 
-        // A null image value throws on the contains call below.
+        // The image value is passed to Glide as stored on the entry.
         String app_image = album.getApp_image();
-        // replace rewrites every occurrence of "https", not only the scheme. The result is stored
-        // back on the entry, so later binds no longer find "https".
-        if (app_image.contains("https")) {
-            app_image = app_image.replace("https", "http");
-            album.setApp_image(app_image);
-        }
 
         // loading album cover using Glide library
         GlideApp.with(mContext).load(app_image).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 return false;
             }
 
