@@ -344,6 +344,14 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (referenceCushionModelActivity == this) {
+            referenceCushionModelActivity = null;
+        }
+    }
+
     /**
      * Clears cart, recent items, wishlist and search, then resets the language flags before
      * applying the stored language. The data is cleared before the locale changes.
@@ -442,12 +450,6 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
                                 }
                             }
 
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", result);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception ex1) {
-                            }
                             boolean isOnSale = Constant.CATEGORYDETAIL.onSale;
                             Spanned html = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                             if (html != null) {
