@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,7 @@ public class CushionModelAdapter extends RecyclerView.Adapter<CushionModelAdapte
                         CushionModelActivity.referenceCushionModelActivity.fetchDataFromCIYA_SHOP(album.getModalName(), album);
                     }
                 } catch (Exception e) {
+                    Log.e("CushionModelAdapter", "Failed to fetch data for " + album.getModalName(), e);
                 }
             }
         });
