@@ -345,14 +345,24 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
     }
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -527,14 +537,23 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
     }
 
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+            fos = new FileOutputStream(pictureFile);
             bitmap.compress(format, 100, fos);
             fos.flush();
             fos.close();
+            fos = null;
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -691,7 +710,7 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -725,13 +744,15 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String fileName = (this.WHICH_COMPART.equals("Background") ? "Background_" : "OnlineShop_") + System.currentTimeMillis() + ".jpg";
                 File folder = new File(EditActivityCushion.this.getFilesDir(), this.WHICH_COMPART.equals("Background") ? "Backgrounds" : "OnlineShop");
                 folder.mkdirs();
-                InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
+                input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
                 File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) {
@@ -744,6 +765,19 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 Log.d(EditActivityCushion.TAG, "Download failed: " + e);
                 return null;
+            } finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
 
