@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class CategoryActivityMouse extends BaseActivity implements OnItemClickListner {
 
     /**
-     * Set in onCreate to the latest instance and never cleared here.
+     * Set in onCreate to the latest instance and cleared in onDestroy while it still points here.
      */
     public static CategoryActivityMouse referenceCategoryActivity;
     public Mouse MouseModel;
@@ -117,6 +117,8 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
                     for (int i = 0; i < list_childs.size(); i++) {
                     }
                     displayCategoryMouse(list_childs);
+                } else {
+                    dismissProgress();
                 }
             }
 
@@ -642,6 +644,14 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**
