@@ -65,7 +65,8 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
     public ArrayList<Mouse> listMouseModel = new ArrayList<Mouse>();
     public Mouse mouseModel;
     /**
-     * Set in onCreate, so it always points at the most recently created instance.
+     * Set in onCreate to the most recently created instance, and cleared when that instance is
+     * destroyed.
      */
     public static MouseModelActivity referenceMouseModelActivity;
     @BindView(R.id.svHome)
@@ -208,6 +209,14 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceMouseModelActivity == this) {
+            referenceMouseModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Runs after a language choice. It needs the static alert to be set, wipes cart, recent,
@@ -331,13 +340,6 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
                                     map.put("Simple", variation_id_1);
                                     mouseModel.setVariationsMap(map);
                                 }
-                            }
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", response);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
-
                             }
                             boolean onSale = Constant.CATEGORYDETAIL.onSale;
                             // Rendered text of 10 characters or fewer is taken as one price;
@@ -533,9 +535,9 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
 
 
                 String res = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
-                // no response counts as success with no models loaded
+                // no response counts as a failure
                 if (res == null) {
-                    return "success";
+                    return "failed";
                 } else {
                     JSONObject object = new JSONObject(res);
                     String RespCode = object.getString("ResponseCode");
