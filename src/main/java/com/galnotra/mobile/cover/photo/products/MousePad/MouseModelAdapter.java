@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class MouseModelAdapter extends RecyclerView.Adapter<MouseModelAdapter.My
                     }
 
                 } catch (Exception e) {
-
+                    Log.e("MouseModelAdapter", "Row click handling failed", e);
                 }
             }
         });
