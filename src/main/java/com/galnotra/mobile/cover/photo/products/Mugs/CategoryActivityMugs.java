@@ -67,8 +67,8 @@ public class CategoryActivityMugs extends BaseActivity implements OnItemClickLis
         ButterKnife.bind(this);
         setToolbarTheme();
         setScreenLayoutDirection();
-        // The progress is dismissed only in displayCategoryMugs. That runs only when the intent
-        // carries a non-empty child list.
+        // The progress is dismissed in displayCategoryMugs, or below when the intent carries no
+        // non-empty child list or reading it fails.
         showProgress("");
         try {
             String category = getIntent().getStringExtra("category_name");
@@ -79,9 +79,11 @@ public class CategoryActivityMugs extends BaseActivity implements OnItemClickLis
                 for (int i=0;i<childsArrayList.size();i++){
                 }
                 displayCategoryMugs(childsArrayList);
+            } else {
+                dismissProgress();
             }
         } catch (Exception e) {
-
+            dismissProgress();
         }
         hideSearchNotification();
         showBackButton();
@@ -185,6 +187,14 @@ public class CategoryActivityMugs extends BaseActivity implements OnItemClickLis
     protected void onRestart() {
         super.onRestart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
