@@ -70,6 +70,7 @@ import com.sokolov.androidsizes.ISize;
 import com.sokolov.androidsizes.SizeFromImage;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -347,14 +348,31 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
     }
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            input = connection.getInputStream();
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(input);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -529,14 +547,21 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
     }
 
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(format, 100, fos);
+            fos = new FileOutputStream(pictureFile);
+            if (!bitmap.compress(format, 100, fos)) {
+                throw new IOException("Could not write " + pictureFile.getName());
+            }
             fos.flush();
             fos.close();
+            fos = null;
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(fos);
         }
     }
 
@@ -546,10 +571,10 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -569,7 +594,7 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivityMug.this.path2 != null && EditActivityMug.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivityMug.this.mugModel.getModel_id()));
                         cartProduct.set_thumb(EditActivityMug.this.path1);
@@ -599,12 +624,13 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.mugModel != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
+            this.path2 = null;
         }
     }
 
@@ -612,12 +638,13 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
         try {
             if (this.mugModel != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
+            this.path3 = null;
         }
         clearColorFilterOfStickers();
     }
@@ -693,7 +720,7 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -727,13 +754,15 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String fileName = (this.WHICH_COMPART.equals("Background") ? "Background_" : "OnlineShop_") + System.currentTimeMillis() + ".jpg";
                 File folder = new File(EditActivityMug.this.getFilesDir(), this.WHICH_COMPART.equals("Background") ? "Backgrounds" : "OnlineShop");
                 folder.mkdirs();
-                InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
+                input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
                 File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) {
@@ -746,6 +775,9 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 Log.d(EditActivityMug.TAG, "Download failed: " + e);
                 return null;
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
         }
 
