@@ -72,12 +72,6 @@ public class MugAdapter extends RecyclerView.Adapter<MugAdapter.MyViewHolder> {
 
         holder.ProgressBar.setVisibility(View.VISIBLE);
         String thumbnailUrl = album.getApp_image();
-        // Replaces every "https" occurrence with "http" and writes the result back to the item, so
-        // later binds of the same item skip this step. A null app image makes contains throw here.
-        if (thumbnailUrl.contains("https")) {
-            thumbnailUrl = thumbnailUrl.replace("https", "http");
-            album.setApp_image(thumbnailUrl);
-        }
         GlideApp
                 .with(mContext)
                 .load(thumbnailUrl)
@@ -85,7 +79,7 @@ public class MugAdapter extends RecyclerView.Adapter<MugAdapter.MyViewHolder> {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
