@@ -79,7 +79,7 @@ public class MugModelActivity extends BaseActivity implements OnItemClickListner
     @TargetApi(16)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Holds the most recently created instance. Nothing in this class ever clears it.
+        // Holds the most recently created instance until that instance is destroyed.
         referenceMugModelActivity = this;
         setContentView(R.layout.mug_model_activity);
 
@@ -218,6 +218,14 @@ public class MugModelActivity extends BaseActivity implements OnItemClickListner
     }
 
     @Override
+    protected void onDestroy() {
+        if (referenceMugModelActivity == this) {
+            referenceMugModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int position, String url, int from) {
         // alert is static and must already have been set, or this throws.
         alert.dismiss();
@@ -338,7 +346,7 @@ public class MugModelActivity extends BaseActivity implements OnItemClickListner
                         }
                     }
                 } else {
-                    String response_fail = "success";
+                    String response_fail = "failed";
                     return response_fail;
                 }
             } catch (Exception ex) {
@@ -481,13 +489,6 @@ public class MugModelActivity extends BaseActivity implements OnItemClickListner
                                         this.mugModel.setVariationsMap(variationsMap);
                                     }
                                 }
-                            }
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", response);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception ex) {
-
                             }
                             boolean detailOnSale = Constant.CATEGORYDETAIL.onSale;
                             Spanned priceHtml = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
