@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class MugModelAdapter extends RecyclerView.Adapter<MugModelAdapter.MyView
             holder.desciptionView.setVisibility(View.VISIBLE);
         }
         // Tapping a row opens the model through the activity's static reference. The tap is
-        // ignored while that reference is null, and any exception is swallowed.
+        // ignored while that reference is null, and any exception is logged.
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,6 +125,7 @@ public class MugModelAdapter extends RecyclerView.Adapter<MugModelAdapter.MyView
                         MugModelActivity.referenceMugModelActivity.fetchDataFromCIYA_SHOP(album.getModalName(), album);
                     }
                 } catch (Exception e) {
+                    Log.e("MugModelAdapter", "Failed to open model", e);
                 }
             }
         });
@@ -175,10 +177,10 @@ public class MugModelAdapter extends RecyclerView.Adapter<MugModelAdapter.MyView
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 if (charString.isEmpty()) {
-                    albumListFiltered = albumList;
+                    albumListFiltered = TempAlbumList;
                 } else {
                     List<MugModel> filteredList = new ArrayList<>();
-                    for (MugModel row : albumList) {
+                    for (MugModel row : TempAlbumList) {
                         // case-insensitive match on the model name
                         if (row.getModalName().toLowerCase().contains(charString.toLowerCase()) || row.getModalName().contains(charSequence)) {
                             filteredList.add(row);
