@@ -76,20 +76,23 @@ public class CategoryActivityPhotoFrame extends BaseActivity implements OnItemCl
         ButterKnife.bind(this);
         setToolbarTheme();
         setScreenLayoutDirection();
-        // The progress is dismissed only in displayCategoryPhotoFrames, so it stays shown when
-        // child_list is null or empty.
+        // The progress is dismissed in displayCategoryPhotoFrames, or directly when child_list is
+        // null, empty or unreadable.
         showProgress("");
         try {
             settvTitle(getIntent().getStringExtra("category_name"));
-            // child_list must be a serializable ArrayList of Childs2. A failure here is caught and
-            // ignored, and no list is shown.
+            // child_list must be a serializable ArrayList of Childs2. A failure here is caught, and
+            // no list is shown.
             ArrayList<Childs2> arrayList = (ArrayList<Childs2>) getIntent().getSerializableExtra("child_list");
             if (arrayList != null && arrayList.size() > 0) {
                 for (int i = 0; i < arrayList.size(); i++) {
                 }
                 displayCategoryPhotoFrames(arrayList);
+            } else {
+                dismissProgress();
             }
         } catch (Exception e) {
+            dismissProgress();
         }
         hideSearchNotification();
         showBackButton();
