@@ -311,6 +311,8 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(urlValue);
                 URLConnection conection = url.openConnection();
@@ -320,7 +322,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // The file name is the prefix plus currentTimeMillis plus ".jpg", in Backgrounds/
                 // or OnlineShop/. Both kinds are then used the same way in onPostExecute.
@@ -343,7 +345,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                 // exists, not that it is complete.
                 backgroundImagePath = folder + fileName;
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -368,6 +370,23 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                 output.close();
                 input.close();
             } catch (Exception e) {
+                if (output != null) {
+                    new File(folder + fileName).delete();
+                }
+                backgroundImagePath = null;
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
             return "done";
         }
@@ -412,18 +431,30 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
      * IOException, and also when the bytes cannot be decoded.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             java.net.URL url = new java.net.URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -897,7 +928,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
     /**
      * Captures the whole mainFrm and trims the transparent border. smallX and smallY are the first
      * columns and rows with any non-transparent pixel. largeX and largeY are WIDTH or HEIGHT minus
-     * the last such column or row index.
+     * one more than the last such column or row index.
      */
     private Bitmap getMainFrameBitmap() {
         // The drawing cache exists only while it is enabled. The copy on the next line is taken
@@ -924,14 +955,14 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                         if (x + 0 < smallX) {
                             smallX = x + 0;
                         }
-                        if (WIDTH - x < largeX) {
-                            largeX = WIDTH - x;
+                        if (WIDTH - x - 1 < largeX) {
+                            largeX = WIDTH - x - 1;
                         }
                         if (y + 0 < smallY) {
                             smallY = y + 0;
                         }
-                        if (HEIGHT - y < largeY) {
-                            largeY = HEIGHT - y;
+                        if (HEIGHT - y - 1 < largeY) {
+                            largeY = HEIGHT - y - 1;
                         }
                     }
                 } catch (Exception e) {
@@ -1247,7 +1278,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
                     outStream.close();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(dest_uri))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(dest_uri)));
                     // Runs 2500 ms after this file is written. timeInMilliSeconds is taken again
                     // here, so the EM file and the cart uniqueId carry a newer timestamp than the
                     // W_M and WI_M files.
@@ -1349,7 +1380,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
                     outStream.close();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(dest_uri))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(dest_uri)));
 
                     // Runs only after the file has been written. Any exception from here on leaves
                     // the saved JPEG in place and skips only the cart work.
@@ -1481,7 +1512,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                     finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                     outStream.flush();
                     outStream.close();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(dest_uri))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(dest_uri)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1539,10 +1570,19 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                                     }
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                dismissDialog();
+                            }
                         });
 
             } catch (Exception e) {
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1610,9 +1650,13 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                             // mPhotoUri is the MediaStore row inserted in opencamera. The camera
                             // wrote its image there, and the "_data" column gives the file path.
                             Cursor cursor = getContentResolver().query(this.mPhotoUri, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
-                            String path = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[2]));
-                            SetImageView(path);
+                            try {
+                                cursor.moveToFirst();
+                                String path = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[2]));
+                                SetImageView(path);
+                            } finally {
+                                cursor.close();
+                            }
                         }
                         catch (Exception ex)
                         {
@@ -1662,6 +1706,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
     public void SetImageViewFromOnlineShop(String filePath) {
         showDialog();
         imageSelected = true;
+        dismissDialog();
         immm.setImage(ImageSource.uri(filePath));
     }
 
@@ -1739,7 +1784,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
             case MY_REQUEST_CODE:
                 // check if granted
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    create_Save_Image();
                 } else {
 
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
