@@ -52,21 +52,18 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         holder.title.setText(album.getName());
         // For example, id 12 is shown as "12 ID".
         holder.count.setText(album.getId() + " ID");
-        // Set visible on every bind because holders are recycled. Only onResourceReady hides it,
-        // so a failed load leaves the bar showing.
+        // Set visible on every bind because holders are recycled. It is hidden once the load
+        // succeeds or fails.
         holder.ProgressBar.setVisibility(View.VISIBLE);
 
         String finalImagePath = album.getApp_image();
-        if (finalImagePath.contains("https")) {
-            finalImagePath = finalImagePath.replace("https", "http");
-            album.setApp_image(finalImagePath);
-        }
 
         GlideApp.with(mContext).load(finalImagePath)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
