@@ -85,8 +85,8 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Every onCreate overwrites this static field, so it always points at the most recently
-        // created instance.
+        // Every onCreate overwrites this static field, so it points at the most recently created
+        // instance until that instance is destroyed.
         referencePhotoFrameModelActivity = this;
         setContentView(R.layout.photoframe_model_activity);
         ButterKnife.bind(this);
@@ -371,6 +371,14 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (referencePhotoFrameModelActivity == this) {
+            referencePhotoFrameModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int position, String key, int response) {
         // Dismisses the static alert, clears the local cart, recent items, wishlist and search
         // tables, resets the language flags, and then applies the stored language.
@@ -505,14 +513,6 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
                                 }
                             }
 
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", theString);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e){
-
-                            }
-
                             boolean isOnSale = Constant.CATEGORYDETAIL.onSale;
 
                             Spanned priceHTML = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
@@ -617,8 +617,8 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
                     }
                 }
 
-                dismissProgress();
             }
+            dismissProgress();
 
 
         } else if (theTag.equals("getCategoryListData")) {
