@@ -52,7 +52,7 @@ public class PhotoFrameModelAdapter extends RecyclerView.Adapter<PhotoFrameModel
         this.title = title;
 
 
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_photoframe.clear();
         for (PhotoFrameModel photoFrameModel : this.albumList) {
             // Entries are keyed by the model id as a string, so a later model with the same id
             // replaces the earlier one.
