@@ -201,7 +201,6 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
     public void fetchDataFromCIYA_SHOP(String ProductID, final Plates PlatesModel){
 
         this.PlatesModel = PlatesModel;
-        PlatesModel.setModel_id(467);
 
         if (Utils.isInternetConnected(CategoryActivityPlates.this)) {
             // This progress is dismissed either by the failure paths of getProductDetail or by
