@@ -620,8 +620,17 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
 
                 public void run() {
                     try {
-                        Drawable d = new BitmapDrawable(EditActivityPlates.this.getResources(), EditActivityPlates.getBitmapFromURL(EditActivityPlates.this.PlatesModel.getN_mask_image()));
-                        EditActivityPlates.this.mMaskableFrameLayout1.setMask(d);
+                        final Drawable d = new BitmapDrawable(EditActivityPlates.this.getResources(), EditActivityPlates.getBitmapFromURL(EditActivityPlates.this.PlatesModel.getN_mask_image()));
+                        EditActivityPlates.this.runOnUiThread(new Runnable() {
+
+                            public void run() {
+                                try {
+                                    EditActivityPlates.this.mMaskableFrameLayout1.setMask(d);
+                                } catch (Exception x) {
+                                    System.out.println(x);
+                                }
+                            }
+                        });
                     } catch (Exception x) {
                         System.out.println(x);
                     }
@@ -635,14 +644,24 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
      * that is why onCreate calls it from a new Thread.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -803,8 +822,8 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
         }
         Log.d("Trimed bitmap", "left:" + smallX2 + " right:" + largeX2 + " top:" + smallY2 + " bottom:" + largeY2);
         // Example: width 100 with content from column 10 to 89 gives left 10, right 100 - 89 = 11
-        // and crop width 100 - 10 - 11 = 79.
-        Bitmap bt1 = Bitmap.createBitmap(b, smallX2, smallY2, (imgWidth - smallX2) - largeX2, (imgHeight - smallY2) - largeY2);
+        // and crop width 100 - 10 - 11 + 1 = 80.
+        Bitmap bt1 = Bitmap.createBitmap(b, smallX2, smallY2, (imgWidth - smallX2) - largeX2 + 1, (imgHeight - smallY2) - largeY2 + 1);
         return bt1;
     }
 
@@ -1000,7 +1019,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     fos.flush();
                     fos.close();
                     // Asks the media scanner to index the new file so it shows up in galleries.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(parse.toString()))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(parse.getPath()))));
                     // 2500 ms after the framed save, the emboss layer is captured, rotated 90° (a
                     // 1150x1050 layer becomes 1050x1150) and written. The cart is then updated.
                     new Handler().postDelayed(new Runnable() {
@@ -1274,14 +1293,17 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                                 } catch (Exception e) {
                                 }
                                 // The progress dialog opened at the start of loadNewSticker is
-                                // closed only here and in the catch below, so it closes only when
-                                // Glide delivers a non-null bitmap.
+                                // closed here, in the catch below and in onLoadFailed.
                                 EditActivityPlates.this.dismissDialog();
                             } catch (Exception e2) {
                                 Toast.makeText(EditActivityPlates.this.getApplicationContext(), "Sticker load failed", Toast.LENGTH_SHORT).show();
                                 EditActivityPlates.this.dismissDialog();
                             }
                         }
+                    }
+
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        EditActivityPlates.this.dismissDialog();
                     }
                 });
             } catch (Exception e2) {
@@ -1357,8 +1379,12 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                         // path is read back from the "_data" column of that row.
                         String[] projection = {"_id", "orientation", "_data"};
                         Cursor imagecursor = getContentResolver().query(this.mPhotoUri, projection, null, null, null);
-                        imagecursor.moveToFirst();
-                        SetImageView(imagecursor.getString(imagecursor.getColumnIndexOrThrow("_data")));
+                        try {
+                            imagecursor.moveToFirst();
+                            SetImageView(imagecursor.getString(imagecursor.getColumnIndexOrThrow("_data")));
+                        } finally {
+                            imagecursor.close();
+                        }
                         return;
                     } catch (Exception e) {
                         return;
@@ -1418,6 +1444,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
         showDialog();
         this.imageSelected = true;
         this.immm.setImage(ImageSource.uri(imagePath));
+        dismissDialog();
     }
 
     /**
@@ -1481,10 +1508,9 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     return;
                 }
             case 5:
-                // Code 5 is also what the save button requests. A grant here opens the gallery
-                // rather than resuming the save.
+                // Code 5 is also what the save button requests. A grant here resumes the save.
                 if (grantResults[0] == 0) {
-                    openGallery();
+                    create_Save_Image();
                     return;
                 } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
@@ -1555,6 +1581,8 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(this.urlValue);
                 // The length comes from this connection, while the bytes are read through a second
@@ -1562,7 +1590,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int fileLength = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 if (this.WHICH_COMPART.equals("Background")) {
                     this.fileName = "Background_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                     this.folder = Environment.getExternalStorageDirectory() + File.separator + "Backgrounds/";
@@ -1577,7 +1605,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 // The path is published before any byte is written, and the file is created even
                 // if the transfer later fails.
                 EditActivityPlates.this.backgroundImagePath = this.folder + this.fileName;
-                OutputStream output = new FileOutputStream(this.folder + this.fileName);
+                output = new FileOutputStream(this.folder + this.fileName);
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -1596,8 +1624,23 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 input.close();
                 return "done";
             } catch (Exception e) {
-                // Failures also return "done"; onPostExecute decides by whether the file exists.
+                // Failures also return "done" with the path cleared, so onPostExecute shows
+                // "Try again".
+                EditActivityPlates.this.backgroundImagePath = null;
                 return "done";
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e) {
+                }
             }
         }
 
@@ -1769,31 +1812,29 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only replies tagged "customer" with a body are handled. userLOggedIn ends true whenever
-     * "status" can be read. The customer is parsed and cached only when reading "id" or "status"
-     * throws, e.g. a body without a "status" key.
+     * Only replies tagged "customer" with a body are handled. A reply with a non-zero "id" and
+     * no "error" status sets userLOggedIn and is parsed and cached as the customer.
      */
     @Override
     public void onResponse(String response, String url) {
         if (url.equals("customer") && response != null && response.length() > 0) {
             try {
                 JSONObject jobj = new JSONObject(response);
-                if (jobj.getInt("id") != 0) {
+                String status = jobj.optString("status");
+                if (status.equals("error")) {
+                    this.userLOggedIn = false;
+                    Toast.makeText(this, jobj.getString("message"), Toast.LENGTH_SHORT).show();
+                } else if (jobj.optInt("id") != 0) {
                     this.userLOggedIn = true;
+                    this.customer = (Customer) new Gson().fromJson(response, new TypeToken<Customer>() {
+                    }.getType());
+                    SharedPreferences.Editor ed = getPreferences().edit();
+                    ed.putString("customer", response);
+                    ed.commit();
                 } else {
                     this.userLOggedIn = false;
                 }
-                String status = jobj.getString("status");
-                this.userLOggedIn = true;
-                if (status.equals("error")) {
-                    Toast.makeText(this, jobj.getString("message"), Toast.LENGTH_SHORT).show();
-                }
             } catch (Exception e) {
-                this.customer = (Customer) new Gson().fromJson(response, new TypeToken<Customer>() {
-                }.getType());
-                SharedPreferences.Editor ed = getPreferences().edit();
-                ed.putString("customer", response);
-                ed.commit();
             }
         }
     }
