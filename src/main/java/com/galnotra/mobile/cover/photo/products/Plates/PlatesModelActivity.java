@@ -71,7 +71,8 @@ public class PlatesModelActivity extends BaseActivity implements OnItemClickList
     String title;
     String priceCiyaShop, SalesPriceCiyaShop;
     /**
-     * Set in onCreate, so it always points at the most recently created instance.
+     * Set in onCreate to the most recently created instance, and cleared when that instance is
+     * destroyed.
      */
     public static PlatesModelActivity referencePlatesModelActivity;
 
@@ -186,6 +187,14 @@ public class PlatesModelActivity extends BaseActivity implements OnItemClickList
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referencePlatesModelActivity == this) {
+            referencePlatesModelActivity = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -332,29 +341,20 @@ public class PlatesModelActivity extends BaseActivity implements OnItemClickList
                                     }
                                 }//end setting variation
 
-                                try {
-                                    // Copies the whole raw response to the clipboard; any failure
-                                    // there is ignored.
-                                    ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-                                    ClipData clip = ClipData.newPlainText("label", resp);
-                                    clipboard.setPrimaryClip(clip);
-                                } catch (Exception e) {
-                                }
-
                                 boolean isOnSale = Constant.CATEGORYDETAIL.onSale;
 
                                 Spanned spannedText = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                                 if (spannedText != null) {
                                     String data = spannedText.toString();
-                                    // Text longer than 10 characters is treated as a range split
-                                    // on an en dash. The first part drops one leading character,
+                                    // Text longer than 10 characters that contains an en dash is
+                                    // treated as a range split on it. The first part drops one leading character,
                                     // the second drops two. Example: "$299.50 – $349.00" splits
                                     // into "$299.50 " and " $349.00". These become "299.50 " and
                                     // "349.00", which Float.parseFloat trims and Math.round turns
                                     // into 300 and 349.
-                                    if (data.length() > 10) {
+                                    if (data.length() > 10 && data.contains("–")) {
                                         String[] splitData = data.split("–");
-                                        // Long text without an en dash sets no prices at all here.
+                                        // Text with nothing after the en dash sets no prices here.
                                         if (splitData.length > 1) {
                                             String simplePrice = splitData[0].substring(1);
                                             String embosPrice = splitData[1].substring(2);
@@ -383,8 +383,9 @@ public class PlatesModelActivity extends BaseActivity implements OnItemClickList
                                         }
 
                                     } else {
-                                        // Short price text means a single price, so the detail's
-                                        // price and sale price are taken as they are.
+                                        // Short price text, or text without an en dash, means a
+                                        // single price, so the detail's price and sale price are
+                                        // taken as they are.
                                         PlatesModel.setPrice(Constant.CATEGORYDETAIL.price);
                                         PlatesModel.setSale_price(Constant.CATEGORYDETAIL.salePrice);
                                         PlatesModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
