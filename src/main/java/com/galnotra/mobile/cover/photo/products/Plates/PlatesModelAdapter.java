@@ -80,7 +80,7 @@ public class PlatesModelAdapter extends RecyclerView.Adapter<PlatesModelAdapter.
         this.TempAlbumList = albumList;
         this.title = title;
         this.fromWhere = fromWhere;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_plates.clear();
         for (Plates category : this.albumList) {
             String name = String.valueOf(category.getModel_id());
             // Plates are keyed by their model id as a string. If two plates share an id, the later
