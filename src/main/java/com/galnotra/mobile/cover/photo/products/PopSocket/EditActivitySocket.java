@@ -345,14 +345,19 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
     }
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
             return BitmapFactory.decodeStream(connection.getInputStream());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -529,9 +534,12 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(format, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -660,7 +668,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -731,15 +739,21 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
                 folder.mkdirs();
                 InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
                 File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    OutputStream output = new FileOutputStream(file);
+                    try {
+                        byte[] data = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return file.getAbsolutePath();
             } catch (Exception e) {
                 Log.d(EditActivitySocket.TAG, "Download failed: " + e);
