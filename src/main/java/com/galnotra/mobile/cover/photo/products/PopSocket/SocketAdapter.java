@@ -71,6 +71,7 @@ public class SocketAdapter extends RecyclerView.Adapter<SocketAdapter.MyViewHold
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
