@@ -252,7 +252,7 @@ public class SocketModelActivity extends BaseActivity implements OnItemClickList
                         return "failed";
                     }
                 } else {
-                    return "success";
+                    return "failed";
                 }
 
             } catch (Exception ex) {
@@ -343,6 +343,14 @@ public class SocketModelActivity extends BaseActivity implements OnItemClickList
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceSocketModelActivity == this) {
+            referenceSocketModelActivity = null;
+        }
+        super.onDestroy();
     }
 
     public static AlertDialog alert;
@@ -482,15 +490,6 @@ public class SocketModelActivity extends BaseActivity implements OnItemClickList
                                         }
                                     }
                                 }
-
-                                try {
-                                    // get clipboard system service
-                                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                    ClipData clip = ClipData.newPlainText("label", resultResponse);
-                                    clipboard.setPrimaryClip(clip);
-                                } catch (Exception ex) {
-                                }
-
 
                                 boolean SIMPLE_SALE = Constant.CATEGORYDETAIL.onSale;
 
