@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class SocketModelAdapter extends RecyclerView.Adapter<SocketModelAdapter.
         this.TempAlbumList = albumList;
         this.title = title;
         this.fromWhere = fromWhere;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_pop_sockets.clear();
         // Indexes every model by its model id as a string, e.g. id 12 is stored under "12".
         for (PopSocket value: this.albumList)
             Constant.searchListValueResult_pop_sockets.put(String.valueOf(value.getModel_id()),value);
@@ -107,7 +108,7 @@ public class SocketModelAdapter extends RecyclerView.Adapter<SocketModelAdapter.
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("SocketModelAdapter", "Selecting model failed", e);
                 }
             }
         });
