@@ -114,6 +114,8 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
                     for (int i = 0; i < list_cate.size(); i++) {
                     }
                     displayCategoryPuzzles(list_cate);
+                } else {
+                    dismissProgress();
                 }
             }
         } catch (Exception e) {
@@ -322,7 +324,6 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
      */
     public void fetchDataFromCIYA_SHOP(String page_id, Puzzles puzzlesModel) {
         PuzzlesModel = puzzlesModel;
-        puzzlesModel.setModel_id(467);
 
         if (Utils.isInternetConnected(CategoryActivityPuzzles.this)) {
             showProgress("");
@@ -617,6 +618,14 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**
