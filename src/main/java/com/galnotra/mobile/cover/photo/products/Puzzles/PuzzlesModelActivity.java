@@ -64,8 +64,8 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
     NestedScrollView svHome;
 
     /**
-     * Overwritten by every new instance in onCreate, so it always points at the most recently
-     * created screen.
+     * Overwritten by every new instance in onCreate, so it points at the most recently created
+     * screen until that screen is destroyed.
      */
     public static PuzzlesModelActivity referencePuzzlesModelActivity = null;
     private RecyclerView recyclerView;
@@ -242,9 +242,8 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
                     } else
                         data = "failed";
                 } else {
-                    // A null response is also reported as "success", which gives the same empty
-                    // list rather than the no-data text.
-                    data = "success";
+                    // A null response is reported as "failed", so the no-data text is shown.
+                    data = "failed";
                 }
                 return data;
             } catch (Exception e) {
@@ -322,6 +321,14 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referencePuzzlesModelActivity == this) {
+            referencePuzzlesModelActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -464,13 +471,6 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
 
                                     PuzzlesModel.setVariationsMap(hashMap);
                                 }
-                            }
-
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", resp);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
                             }
 
                             boolean onSale = Constant.CATEGORYDETAIL.onSale;
