@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class PuzzlesModelAdapter extends RecyclerView.Adapter<PuzzlesModelAdapte
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("PuzzlesModelAdapter", "Row click handling failed", e);
                 }
             }
         });
@@ -170,7 +171,8 @@ public class PuzzlesModelAdapter extends RecyclerView.Adapter<PuzzlesModelAdapte
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false leaves failure handling to Glide; the progress bar is
-                        // not hidden on failure.
+                        // hidden on failure too.
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -223,7 +225,7 @@ public class PuzzlesModelAdapter extends RecyclerView.Adapter<PuzzlesModelAdapte
                     albumListFiltered = albumList;
                 } else {
                     List<Puzzles> filteredList = new ArrayList<>();
-                    for (Puzzles row : albumList) {
+                    for (Puzzles row : TempAlbumList) {
 
                         // match on model name, case-insensitive or exact
                         if (row.getModalName().toLowerCase().contains(charString.toLowerCase()) || row.getModalName().contains(charSequence)) {
