@@ -86,10 +86,6 @@ public class BagsAdapter extends RecyclerView.Adapter<BagsAdapter.MyViewHolder> 
         holder.ProgressBar.setVisibility(View.VISIBLE);
 
         String image = album.getApp_image();
-        if (image.contains("https")){
-            image = image.replace("https", "http");
-            album.setApp_image(image);
-        }
         //glide
         GlideApp.with(mContext).load(image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
