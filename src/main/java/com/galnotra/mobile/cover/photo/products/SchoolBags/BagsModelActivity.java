@@ -282,12 +282,6 @@ public class BagsModelActivity extends BaseActivity implements OnItemClickListne
                                     bagModel.setVariationsMap(map2);
                                 }
                             }
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", response);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
-                            }
                             boolean onSale = Constant.CATEGORYDETAIL.onSale;
                             Spanned html = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                             if (html == null) {
@@ -356,8 +350,8 @@ public class BagsModelActivity extends BaseActivity implements OnItemClickListne
                     } catch (Exception e4) {
                     }
                 }
-                dismissProgress();
             }
+            dismissProgress();
         } else if (serviceType.equals("getCategoryListData")) {
             // The flag is set even when the response is empty or fails to parse.
             isApiCalled = true;
@@ -456,7 +450,7 @@ public class BagsModelActivity extends BaseActivity implements OnItemClickListne
                         return "failed";
                     }
                 } else {
-                    return "success";
+                    return "failed";
                 }
             } catch (Exception e) {
                 return "failed";
