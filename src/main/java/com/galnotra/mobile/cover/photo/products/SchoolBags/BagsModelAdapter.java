@@ -49,7 +49,7 @@ public class BagsModelAdapter extends RecyclerView.Adapter<BagsModelAdapter.MyVi
         this.title = title;
         this.fromWhere = fromWhere;
 
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_schoolBags.clear();
         for (Bags album_values : BagsModelAdapter.this.albumList) {
             // Bags are keyed by model id as a string, so a bag with a repeated id replaces the
             // earlier one.
