@@ -80,7 +80,7 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
     private boolean isApiCalled = false;
     public ArrayList<Bags> listBagsModel = new ArrayList<>();
     /**
-     * Points at the most recently created instance and is replaced on every onCreate.
+     * Points at the most recently created instance. It is replaced on every onCreate and cleared when that instance is destroyed.
      */
     public static CategoryActivityBags referenceCategoryActivity;
     public String mainProductId;
@@ -206,8 +206,6 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
         }
     }
     public void fetchDataFromCIYA_SHOP(String productId, Bags bagModel) {
-        bagModel.setModel_id(467);
-        bagModel.setModel_id(467);
         this.bagModel=bagModel;
         if (Utils.isInternetConnected(this)) {
             // Progress is dismissed in onResponse on success, or in getProductDetail when offline
@@ -421,6 +419,14 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
 
