@@ -25,6 +25,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -294,7 +295,7 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
                 parentViewLayoutReference.height = EditActivityBags.this.modelLoaderView.getHeight();
                 parentViewLayoutReference.width = EditActivityBags.this.modelLoaderView.getWidth();
                 EditActivityBags.this.modelParentView.setLayoutParams(parentViewLayoutReference);
-                EditActivityBags.this.modelParentView.setGravity(13);
+                EditActivityBags.this.modelParentView.setGravity(Gravity.CENTER);
             }
         });
         this.immm = (SubsamplingScaleImageView) findViewById(R.id.immm);
@@ -345,14 +346,24 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
     }
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -660,7 +671,7 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -725,13 +736,15 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String fileName = (this.WHICH_COMPART.equals("Background") ? "Background_" : "OnlineShop_") + System.currentTimeMillis() + ".jpg";
                 File folder = new File(EditActivityBags.this.getFilesDir(), this.WHICH_COMPART.equals("Background") ? "Backgrounds" : "OnlineShop");
                 folder.mkdirs();
-                InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
+                input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
                 File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) {
@@ -744,6 +757,19 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
             } catch (Exception e) {
                 Log.d(EditActivityBags.TAG, "Download failed: " + e);
                 return null;
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e) {
+                }
             }
         }
 
