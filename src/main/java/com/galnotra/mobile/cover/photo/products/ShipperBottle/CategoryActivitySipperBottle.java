@@ -116,6 +116,8 @@ public class CategoryActivitySipperBottle extends BaseActivity implements OnItem
                     for (int i=0; i<list_childs.size();i++){
                     }
                     displayCategoryBottles(list_childs);
+                } else {
+                    dismissProgress();
                 }
             }
 
@@ -197,7 +199,7 @@ public class CategoryActivitySipperBottle extends BaseActivity implements OnItem
                 String response =ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY+modelGroupId);
 
                 if (response == null)
-                    return "success";
+                    return "failed";
                 JObject = new JSONObject(response);
 
                 String ResponseCode = JObject.getString("ResponseCode");
@@ -281,8 +283,8 @@ public class CategoryActivitySipperBottle extends BaseActivity implements OnItem
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dismissProgress();
-            // On "failed" only the progress indicator is cleared, and the recycler keeps whatever
-            // it showed before.
+            // On "failed" the progress indicator is cleared, a message shown, and the recycler keeps
+            // whatever it showed before.
             if (result.equals("success")) {
                     try {
                         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -296,6 +298,8 @@ public class CategoryActivitySipperBottle extends BaseActivity implements OnItem
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(adapterModel);
                     }catch (Exception e){}
+            } else {
+                Toast.makeText(CategoryActivitySipperBottle.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
 
         }
