@@ -345,14 +345,24 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
     }
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -426,6 +436,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
                     EditActivitySipperBottle.this.saveImage_WITHOUT_PHONE_MODEL(EditActivitySipperBottle.this.getMainFrameBitmap_Without_Phone_model());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EditActivitySipperBottle.this.path2 = null;
                 }
             }
         }, 0);
@@ -433,6 +444,11 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
 
             public void run() {
                 EditActivitySipperBottle.this.ivFrm.setVisibility(View.VISIBLE);
+                if (EditActivitySipperBottle.this.path2 == null) {
+                    EditActivitySipperBottle.this.dismissDialog();
+                    Toast.makeText(EditActivitySipperBottle.this.getApplicationContext(), "Save failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     EditActivitySipperBottle.this.saveImage_WITH_PHONE_MODEL(EditActivitySipperBottle.this.getMainFrameBitmap());
                 } catch (Exception e) {
@@ -691,7 +707,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -725,13 +741,15 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String fileName = (this.WHICH_COMPART.equals("Background") ? "Background_" : "OnlineShop_") + System.currentTimeMillis() + ".jpg";
                 File folder = new File(EditActivitySipperBottle.this.getFilesDir(), this.WHICH_COMPART.equals("Background") ? "Backgrounds" : "OnlineShop");
                 folder.mkdirs();
-                InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
+                input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
                 File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) {
@@ -744,6 +762,19 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
             } catch (Exception e) {
                 Log.d(EditActivitySipperBottle.TAG, "Download failed: " + e);
                 return null;
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e) {
+                }
             }
         }
 
@@ -771,6 +802,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }
