@@ -68,8 +68,8 @@ public class SipperBottleAdapter extends RecyclerView.Adapter<SipperBottleAdapte
         holder.count.setText(album.getId() + " ID");
 
 
-        // Holders are recycled, so the spinner is shown again on every bind. Only onResourceReady
-        // hides it.
+        // Holders are recycled, so the spinner is shown again on every bind. Both listener
+        // callbacks hide it.
         holder.ProgressBar.setVisibility(View.VISIBLE);
         String app_image = album.getApp_image();
 
@@ -92,6 +92,7 @@ public class SipperBottleAdapter extends RecyclerView.Adapter<SipperBottleAdapte
                                                 Object model,
                                                 Target<Drawable> target,
                                                 boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         // Returning false leaves the failure to Glide's default handling for the
                         // target.
                         return false;
