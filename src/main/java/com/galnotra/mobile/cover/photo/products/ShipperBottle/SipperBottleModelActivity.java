@@ -60,8 +60,8 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
 
     public static AlertDialog alert;
     /**
-     * Assigned in every onCreate, so it points to the most recently created instance, even after
-     * that instance is destroyed.
+     * Assigned in every onCreate, so it points to the most recently created instance, and cleared
+     * when that instance is destroyed.
      */
     public static SipperBottleModelActivity referenceSipperBottleModelActivity;
 
@@ -223,6 +223,14 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (referenceSipperBottleModelActivity == this) {
+            referenceSipperBottleModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int pos, String name, int id) {
 
         // dialog dismiss
@@ -295,14 +303,6 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
                                     map.put("Simple", normal);
                                     sipperBottle.setVariationsMap(map);
                                 }
-                            }
-
-
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", response);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
                             }
 
 
@@ -604,8 +604,7 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
             try {
                 JSONObject jsonObject;
                 // A reply counts only when ResponseCode is "1" and ResponseMessage is "success". A
-                // null reply returns "success" with no items, so an empty list is shown instead of
-                // tvNoData.
+                // null reply returns "failed", so tvNoData is shown.
                 String response = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
 
                 if (response != null) {
@@ -686,7 +685,7 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
                         }
                     }
                 } else {
-                    return "success";
+                    return "failed";
                 }
             } catch (Exception e) {
                 return "failed";
