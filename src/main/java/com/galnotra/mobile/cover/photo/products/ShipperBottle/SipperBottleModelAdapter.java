@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class SipperBottleModelAdapter extends RecyclerView.Adapter<SipperBottleM
         TempAlbumList = albumList;
         this.title = title;
         this.fromWhere = fromWhere;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_sipper_bottles.clear();
         for (SipperBottle sipperBottle : albumList) {
             Constant.searchListValueResult_sipper_bottles.put(String.valueOf(sipperBottle.getModel_id()), sipperBottle);
         }
@@ -130,7 +131,9 @@ public class SipperBottleModelAdapter extends RecyclerView.Adapter<SipperBottleM
                         SipperBottleModelActivity.referenceSipperBottleModelActivity.fetchDataFromCIYA_SHOP(album.getModalName(), album);
                     }
 
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Log.e("SipperBottleModelAdapter", "Row tap failed", e);
+                }
             }
         });
 
