@@ -86,7 +86,7 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
     public static AlertDialog alert;
     public String mainProductId;
     /**
-     * Static, so it always points to the most recently created instance.
+     * Static; points to the most recently created instance until that instance is destroyed.
      */
     public static CategoryActivityTeddy referenceCategoryActivity;
     String what_happen;
@@ -182,10 +182,9 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
             try {
                 String url = APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId;
                 String jsonStr = ServiceHelper.makeServiceCall(url);
-                // A null response counts as success. The list is then shown with whatever
-                // listTeddysModel already holds, possibly nothing.
+                // A null response counts as a failure.
                 if (jsonStr == null) {
-                    return "success";
+                    return "failed";
                 }
                 JSONObject jObj = new JSONObject(jsonStr);
                 final String ResponseCode = jObj.getString("ResponseCode");
@@ -265,7 +264,7 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dismissProgress();
-            // On "failed" the progress is dismissed and the recycler view is left as it was.
+            // On "failed" the progress is dismissed, a message shown and the recycler view left as it was.
             if (result.equals("success")) {
                 try {
                     recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -278,6 +277,8 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
                     recyclerView.setAdapter(adapterModel);
                 } catch (Exception ignored) {
                 }
+            } else {
+                Toast.makeText(CategoryActivityTeddy.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -645,6 +646,14 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
