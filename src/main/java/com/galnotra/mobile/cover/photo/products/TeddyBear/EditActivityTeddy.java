@@ -345,14 +345,24 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
     }
 
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -529,12 +539,17 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(format, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            throw new RuntimeException(e);
         }
     }
 
@@ -544,10 +559,10 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -567,7 +582,7 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivityTeddy.this.path2 != null && EditActivityTeddy.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivityTeddy.this.TeddyModel.getModel_id()));
                         cartProduct.set_thumb(EditActivityTeddy.this.path1);
@@ -597,12 +612,13 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.TeddyModel != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
+            this.path2 = null;
         }
     }
 
@@ -610,12 +626,13 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
         try {
             if (this.TeddyModel != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
+            this.path3 = null;
         }
         clearColorFilterOfStickers();
     }
@@ -660,7 +677,7 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -730,17 +747,23 @@ public class EditActivityTeddy extends BaseActivity implements View.OnClickListe
                 File folder = new File(EditActivityTeddy.this.getFilesDir(), this.WHICH_COMPART.equals("Background") ? "Backgrounds" : "OnlineShop");
                 folder.mkdirs();
                 InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
-                File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    File file = new File(folder, fileName);
+                    OutputStream output = new FileOutputStream(file);
+                    try {
+                        byte[] data = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
+                    return file.getAbsolutePath();
+                } finally {
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
-                return file.getAbsolutePath();
             } catch (Exception e) {
                 Log.d(EditActivityTeddy.TAG, "Download failed: " + e);
                 return null;
