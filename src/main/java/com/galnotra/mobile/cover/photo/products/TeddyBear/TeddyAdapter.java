@@ -68,8 +68,8 @@ public class TeddyAdapter extends RecyclerView.Adapter<TeddyAdapter.MyViewHolder
         final Childs2 album = albumList.get(position);
         holder.title.setText(album.getName());
         holder.count.setText(album.getId() + " ID");
-        // Holders are recycled, so the spinner is shown again on every bind. Only a successful
-        // image load hides it, so after a failed load it stays visible.
+        // Holders are recycled, so the spinner is shown again on every bind. The image load
+        // hides it once it either succeeds or fails.
         holder.ProgressBar.setVisibility(View.VISIBLE);
 
         String url = album.getApp_image();
@@ -77,6 +77,7 @@ public class TeddyAdapter extends RecyclerView.Adapter<TeddyAdapter.MyViewHolder
                 .diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
 
                         // Returning false lets Glide carry on with its default failure handling,
                         // which includes applying any error drawable.
