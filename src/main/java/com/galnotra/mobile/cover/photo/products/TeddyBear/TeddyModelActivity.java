@@ -211,6 +211,14 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
     }
 
     @Override
+    protected void onDestroy() {
+        if (referenceTeddyModelActivity == this) {
+            referenceTeddyModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int position, String value, int Id) {
         // alert is static and must be non-null by the time this callback runs.
         alert.dismiss();
@@ -328,12 +336,6 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
                             }
 
 
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", resultResponse);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
-                            }
                             boolean isOnSale = Constant.CATEGORYDETAIL.onSale;
 
                             // priceHtml is rendered to plain text so a price range can be told
@@ -353,12 +355,12 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
                                     if (separated.length > 1) {
                                         long leftPrice;
                                         long rightPrice;
-                                        // The first character and the first two characters are
-                                        // dropped. E.g. "$10.50 – $15.00" splits into "$10.50 "
-                                        // and " $15.00", which become "10.50 " and "15.00".
-                                        // parseFloat ignores the trailing space.
-                                        String rp = separated[0].substring(1);
-                                        String dp = separated[1].substring(2);
+                                        // Leading currency text, thousands separators and spaces
+                                        // are removed. E.g. "$10.50 – $1,015.00" splits into
+                                        // "$10.50 " and " $1,015.00", which become "10.50" and
+                                        // "1015.00".
+                                        String rp = separated[0].replaceAll("^[^0-9]+", "").replaceAll("[^0-9.]", "");
+                                        String dp = separated[1].replaceAll("^[^0-9]+", "").replaceAll("[^0-9.]", "");
 
                                         // Rounded to whole units, so 10.50 becomes 11 and 15.00
                                         // stays 15.
