@@ -55,7 +55,7 @@ public class TeddyModelAdapter extends RecyclerView.Adapter<TeddyModelAdapter.My
                     // restores the full list.
                     albumListFiltered = albumList;
                 } else {
-                    for (Teddy item : albumList) {
+                    for (Teddy item : TempAlbumList) {
                         if (item.getModalName().toLowerCase().contains(charString.toLowerCase()) || item.getModalName().contains(charSequence)) {
                             list.add(item);
                         }
