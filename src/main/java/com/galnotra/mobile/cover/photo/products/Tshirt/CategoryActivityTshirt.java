@@ -127,6 +127,8 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 					for (int i = 0; i < child_list.size(); i++) {
 					}
 					displayCategoryTshirt(child_list);
+				} else {
+					dismissProgress();
 				}
 			}
 
