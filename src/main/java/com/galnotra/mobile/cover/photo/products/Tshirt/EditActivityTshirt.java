@@ -347,9 +347,18 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
     public static Bitmap getBitmapFromURL(String src) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream in = connection.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -417,6 +426,8 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
     }
 
     private void create_Save_Image() {
+        this.path2 = null;
+        this.path3 = null;
         showDialog();
         new Handler().postDelayed(new Runnable() {
 
@@ -535,6 +546,8 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            throw new RuntimeException(e);
         }
     }
 
@@ -544,10 +557,10 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -567,7 +580,7 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivityTshirt.this.path2 != null && EditActivityTshirt.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivityTshirt.this.tshirtModel.getModel_id()));
                         cartProduct.set_thumb(EditActivityTshirt.this.path1);
@@ -583,11 +596,13 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
                         EditActivityTshirt.this.processAfterSave(EditActivityTshirt.this.path1, EditActivityTshirt.this.timeInMilliSeconds, EditActivityTshirt.this.path2, EditActivityTshirt.this.path3, EditActivityTshirt.this.onSale);
                     } else {
                         EditActivityTshirt.this.dismissDialog();
+                        Toast.makeText(EditActivityTshirt.this.getApplicationContext(), "Save failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, 2500);
         } catch (Exception e) {
             dismissDialog();
+            Toast.makeText(getApplicationContext(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -597,10 +612,10 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.tshirtModel != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
         }
@@ -610,10 +625,10 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
         try {
             if (this.tshirtModel != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
         }
@@ -691,7 +706,7 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -731,15 +746,21 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
                 folder.mkdirs();
                 InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
                 File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    OutputStream output = new FileOutputStream(file);
+                    try {
+                        byte[] data = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return file.getAbsolutePath();
             } catch (Exception e) {
                 Log.d(EditActivityTshirt.TAG, "Download failed: " + e);
@@ -847,6 +868,8 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
             i.putExtra("buynow", 0);
             startActivity(i);
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 
