@@ -336,6 +336,14 @@ public class TshirtModelActivity extends BaseActivity implements OnItemClickList
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referencePhoneModelActivity == this) {
+            referencePhoneModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Dismisses the static alert without a null check, then clears cart, recent items, wishlist
      * and search before the language is reapplied.
@@ -454,14 +462,6 @@ public class TshirtModelActivity extends BaseActivity implements OnItemClickList
                                 }
                             }
 
-                            // Copies the raw product response to the clipboard
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", response);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
-                            }
-
                             boolean is_onsale = Constant.CATEGORYDETAIL.onSale;
                             Spanned price_html = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                             if (price_html != null) {
@@ -549,8 +549,8 @@ public class TshirtModelActivity extends BaseActivity implements OnItemClickList
                     } catch (Exception es) {
                     }
                 }
-                dismissProgress();
             }
+            dismissProgress();
         } else if (type.equals("getCategoryListData")) {
             isApiCalled=true;
             if (response != null && response.length() > 0) {
