@@ -50,7 +50,7 @@ public class TshirtModelAdapter extends RecyclerView.Adapter<TshirtModelAdapter.
         this.TempAlbumList = albumList;
         this.title = searchText;
         this.fromWhere = fromWhere;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_tshirt.clear();
         for (TshirtModel mobileCaseModel : this.albumList) {
             // Entries are keyed by the model id as a string, so a later model with the same id
             // replaces the earlier one.
