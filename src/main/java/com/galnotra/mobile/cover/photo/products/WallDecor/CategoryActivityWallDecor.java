@@ -213,10 +213,6 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
 
     public void fetchDataFromCIYA_SHOP(String what_you_want, WallDecor wallDecorModel) {
         this.wallDecorModel = wallDecorModel;
-        // Both lines set the same object, so the request below always asks for model id 467,
-        // whatever id the model carried.
-        this.wallDecorModel.setModel_id(467);
-        wallDecorModel.setModel_id(467);
         if (Utils.isInternetConnected(this)) {
             showProgress("");
             try {
@@ -305,9 +301,9 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                                 // visible text that the checks below inspect.
                                 htmlPrice = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                                 if (htmlPrice != null) {
-                                    // Text longer than 10 characters is treated as a possible
-                                    // price range. Shorter text uses the plain price fields.
-                                    if (htmlPrice.length() > 10) {
+                                    // Text longer than 10 characters with an en dash is treated
+                                    // as a price range. Other text uses the plain price fields.
+                                    if (htmlPrice.length() > 10 && htmlPrice.toString().split("\u2013").length > 1) {
                                         String price_span = htmlPrice.toString();
                                         // Splits a range on the en dash. Example: "$12.00 –
                                         // $18.00" splits into "$12.00 " and " $18.00". Dropping
@@ -316,8 +312,8 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                                         // needs a one-character currency symbol before each figure
                                         // and exactly one space after the dash.
                                         String[] tempPrice = price_span.split("\u2013");
-                                        // Long text without a dash leaves every price field
-                                        // untouched.
+                                        // The dash was checked above, so a range is present
+                                        // here.
                                         if (tempPrice.length > 1) {
                                             String firstPrice = tempPrice[0];
                                             firstPrice = firstPrice.substring(1);
@@ -373,11 +369,12 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                                     wallDecorModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                                 }
                             } catch (Exception e) {
-
+                                Toast.makeText(this, "Product not found !", Toast.LENGTH_SHORT).show();
+                                return;
                             }
-                            // A parse failure above is swallowed, so navigation still happens with
-                            // whatever prices were set before it. The variation is then reset to
-                            // 0, and the model id is replaced by the id the server returned.
+                            // A parse failure above stops here without navigating. Otherwise the
+                            // variation is reset to 0, and the model id is replaced by the id the
+                            // server returned.
                             wallDecorModel.setVariationID(0);
                             wallDecorModel.setModel_id(Constant.CATEGORYDETAIL.id);
                             Intent mIntent = new Intent(this, CoverStyleActivityWallDecor.class);
@@ -532,6 +529,14 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
