@@ -637,11 +637,19 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         }
         catch (IOException e)
         {
@@ -1476,6 +1484,11 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                         .load(url1)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                dismissDialog();
+                            }
+
+                            @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
 
@@ -1518,7 +1531,10 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                             }
                         });
             } catch (Exception e) {
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1696,7 +1712,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
             case MY_REQUEST_CODE:
 
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    create_Save_Image();
                 } else {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -1813,12 +1829,14 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(urlValue);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 if (WHICH_COMPART.equals("Background")){
                     fileName = "Background_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                     folder = Environment.getExternalStorageDirectory() + File.separator + "Backgrounds/";
@@ -1836,7 +1854,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                 // Set before writing, in the outer field, so onPostExecute can find the file
                 // through it.
                 backgroundImagePath = folder + fileName;
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -1857,6 +1875,16 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                 output.close();
                 input.close();
             } catch (Exception e) {
+                return "failed";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             return "done";
@@ -2191,8 +2219,8 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
             }else {
                 cart.setOnSale("false");
             }
-
             databaseHelper.addToCart(cart);
+
 
             // set toast
             toast = new CustomToast(this);
