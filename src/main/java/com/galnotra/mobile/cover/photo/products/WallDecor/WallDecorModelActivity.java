@@ -248,6 +248,14 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceWallDecorModelActivity == this) {
+            referenceWallDecorModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Language switch. It clears the stored cart, recent items, wishlist and search. It then
      * resets the site language flags and applies the locale from the "langauge" preference. These
@@ -413,16 +421,6 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
 
                                         }
 
-                                        // A failure to copy the raw reply does not stop the price
-                                        // handling below.
-                                        try {
-                                            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                            ClipData clip = ClipData.newPlainText("label", resultData);
-                                            clipboard.setPrimaryClip(clip);
-
-                                        } catch (Exception e) {
-
-                                        }
                                         boolean onSale = Constant.CATEGORYDETAIL.onSale;
                                         Spanned spanned = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
@@ -674,7 +672,7 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
         /**
          * Runs off the main thread and appends straight to listWallDecorsModel. It returns
          * "failed" for a non-success reply or any parse error, and models added before the error
-         * stay in the list. A null reply counts as "success" with no models.
+         * stay in the list. A null reply also returns "failed".
          */
         @Override
         protected String doInBackground(String... params) {
@@ -767,7 +765,7 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
                     }
 
                 } else {
-                    return "success";
+                    return "failed";
                 }
 
             } catch (final Exception e) {
