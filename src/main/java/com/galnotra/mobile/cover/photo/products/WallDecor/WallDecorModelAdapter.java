@@ -81,6 +81,7 @@ public class WallDecorModelAdapter extends RecyclerView.Adapter<WallDecorModelAd
         this.fromWhere = fromWhere;
 
         Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_walldecors.clear();
         // Each item is registered under its model id as a string, so a repeated id keeps only the
         // last item.
         for (WallDecor album : this.albumList) {
