@@ -240,11 +240,10 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
                 String response = ServiceHelper.makeServiceCall(baseurl);
 
 
-                // A null response returns "success" without adding items, so the list shows
-                // whatever listWatchsModel already holds.
+                // A null response reports "failed".
                 if (response == null) {
 
-                    return "success";
+                    return "failed";
 
                 } else {
                     jsonObj = new JSONObject(response);
@@ -352,7 +351,7 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
 
             dismissProgress();
 
-            // On "failed" the progress is dismissed, but no list or message appears.
+            // On "failed" the progress is dismissed and a message is shown.
             if(response.equals("success")){
                 try {
 
@@ -369,6 +368,8 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
 
                 } catch (Exception e) {
                 }
+            } else {
+                Toast.makeText(CategoryActivityWatch.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -518,8 +519,7 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
                                         String text2 = parts[1].substring(2);
                                         // A non-numeric part throws NumberFormatException. The
                                         // enclosing catch then skips the remaining price setup,
-                                        // but the navigation below still runs with whatever prices
-                                        // were already set.
+                                        // shows a message and does not open the next screen.
                                         int price_regular = Math.round(Float.parseFloat(text1));
                                         int price_emboss = Math.round(Float.parseFloat(text2));
 
@@ -570,10 +570,12 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
                                 WatchModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // These run after the price try block, so a pricing failure still opens
-                        // the next screen. The model id becomes the store product id from the
+                        // These run after the price try block, which returns on a pricing
+                        // failure. The model id becomes the store product id from the
                         // detail, replacing the list's model_id.
                         WatchModel.setVariationID(0);
                         WatchModel.setModel_id(Constant.CATEGORYDETAIL.id);
