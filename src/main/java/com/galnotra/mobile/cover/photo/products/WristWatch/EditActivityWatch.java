@@ -347,9 +347,18 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     public static Bitmap getBitmapFromURL(String src) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream in = connection.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -660,7 +669,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
-            openGallery();
+            create_Save_Image();
         }
     }
 
@@ -730,17 +739,23 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
                 File folder = new File(EditActivityWatch.this.getFilesDir(), this.WHICH_COMPART.equals("Background") ? "Backgrounds" : "OnlineShop");
                 folder.mkdirs();
                 InputStream input = new BufferedInputStream(new URL(this.urlValue).openStream(), 8192);
-                File file = new File(folder, fileName);
-                OutputStream output = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    File file = new File(folder, fileName);
+                    OutputStream output = new FileOutputStream(file);
+                    try {
+                        byte[] data = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
+                    return file.getAbsolutePath();
+                } finally {
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
-                return file.getAbsolutePath();
             } catch (Exception e) {
                 Log.d(EditActivityWatch.TAG, "Download failed: " + e);
                 return null;
