@@ -82,7 +82,8 @@ public class WatchAdapter extends RecyclerView.Adapter<WatchAdapter.MyViewHolder
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
 
-                        // The spinner is not hidden here, so a failed load leaves it visible.
+                        // The spinner is hidden here too, so a failed load does not leave it visible.
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
