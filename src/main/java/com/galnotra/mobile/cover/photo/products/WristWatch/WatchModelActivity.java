@@ -377,6 +377,14 @@ public class WatchModelActivity extends BaseActivity implements OnItemClickListn
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceWatchModelActivity == this) {
+            referenceWatchModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onItemClick(int position, String slug, int id) {
@@ -491,18 +499,11 @@ public class WatchModelActivity extends BaseActivity implements OnItemClickListn
                                     }
                                 }
 
-                                try {
-                                    ClipboardManager clipboard = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
-                                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", response);
-                                    clipboard.setPrimaryClip(clip);
-                                } catch (Exception e) {
-                                }
-
                                 boolean IS_SALE = categoryList.onSale;
                                 Spanned htmlPrice = Html.fromHtml(categoryList.priceHtml);
                                 if (htmlPrice != null) {
                                     // A rendered price longer than 10 characters is treated as a
-                                    // range "low – high", split on the en dash.
+                                    // range "low – high" when it splits on the en dash.
                                     if (htmlPrice.length() > 10) {
                                         String sp = htmlPrice.toString();
                                         String[] separated = sp.split("–");
@@ -538,6 +539,17 @@ public class WatchModelActivity extends BaseActivity implements OnItemClickListn
                                                 WatchModel.setOnSale(false);
                                             }
 
+                                        } else {
+                                            WatchModel.setPrice(categoryList.price);
+                                            WatchModel.setSale_price(categoryList.salePrice);
+                                            WatchModel.setDummy_price(categoryList.salePrice);
+                                            WatchModel.setOnSale(IS_SALE);
+                                            if (IS_SALE) {
+                                                WatchModel.setPrice(String.valueOf(p1));
+                                                WatchModel.setSale_price(String.valueOf(ps));
+                                                WatchModel.setEmbossed_price(String.valueOf(p2));
+                                                WatchModel.setSale_price_emboss(String.valueOf(pe));
+                                            }
                                         }
                                     } else {
                                         WatchModel.setPrice(categoryList.price);
@@ -560,6 +572,10 @@ public class WatchModelActivity extends BaseActivity implements OnItemClickListn
                                     WatchModel.setDummy_price(categoryList.salePrice);
                                 }
                             } catch (Exception e) {
+                                WatchModel.setOnSale(categoryList.onSale);
+                                WatchModel.setPrice(categoryList.price);
+                                WatchModel.setSale_price(categoryList.salePrice);
+                                WatchModel.setDummy_price(categoryList.salePrice);
                             }
                             // From here on, model_id holds the store product id rather than the
                             // catalog model id, and the variation is reset to 0.
