@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class WatchModelAdapter extends RecyclerView.Adapter<WatchModelAdapter.My
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("WatchModelAdapter", "Fetch on row tap failed", e);
                 }
             }
         });
