@@ -72,7 +72,7 @@ public class CategoryActivityKeychain extends BaseActivity implements OnItemClic
         ButterKnife.bind(this);
         setToolbarTheme();
         setScreenLayoutDirection();
-        // This progress indicator is dismissed only inside displayCategoryKeychains.
+        // This progress indicator is dismissed inside displayCategoryKeychains, or below when the list is empty.
         showProgress("");
         try {
             String category_name = getIntent().getStringExtra("category_name");
@@ -85,6 +85,8 @@ public class CategoryActivityKeychain extends BaseActivity implements OnItemClic
 
                 }
                 displayCategoryKeychains(arrayList);
+            } else {
+                dismissProgress();
             }
         } catch (Exception e) {
 
@@ -193,6 +195,14 @@ public class CategoryActivityKeychain extends BaseActivity implements OnItemClic
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
