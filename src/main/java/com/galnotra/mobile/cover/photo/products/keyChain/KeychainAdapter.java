@@ -57,10 +57,6 @@ public class KeychainAdapter extends RecyclerView.Adapter<KeychainAdapter.MyView
         holder.ProgressBar.setVisibility(View.VISIBLE);
         String url = album.getApp_image();
 
-        if (url.contains("https")) {
-            url = url.replace("https", "http");
-            album.setApp_image(url);
-        }
         // loading album cover using Glide library
         GlideApp.with(mContext)
                 .load(url)
