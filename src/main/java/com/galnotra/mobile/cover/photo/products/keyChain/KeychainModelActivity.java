@@ -207,6 +207,14 @@ public class KeychainModelActivity extends BaseActivity implements OnItemClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (referencePhoneModelActivity == this) {
+            referencePhoneModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int position, String item, int ReMove) {
         // alert is static and must have been assigned before this click, or dismiss throws on
         // null.
@@ -275,14 +283,6 @@ public class KeychainModelActivity extends BaseActivity implements OnItemClickLi
                                     keychainModel.setVariationsMap(map);
                                 }
                             }
-
-                            try {
-                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("label", result);
-                                clipboard.setPrimaryClip(clip);
-                            } catch (Exception e) {
-                            }
-
 
                             boolean isSale = Constant.CATEGORYDETAIL.onSale;
                             Spanned spanned = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
@@ -549,10 +549,9 @@ public class KeychainModelActivity extends BaseActivity implements OnItemClickLi
         protected String doInBackground(String... strings) {
             try {
                 String jsonString = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + this.modelGroupId);
-                // A null response counts as success: the list is shown with whatever it already
-                // holds, not the no-data text.
+                // A null response counts as failure, so the no-data text is shown.
                 if (jsonString == null) {
-                    return "success";
+                    return "failed";
                 } else {
                     try {
 
