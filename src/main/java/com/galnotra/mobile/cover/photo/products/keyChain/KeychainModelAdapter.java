@@ -156,7 +156,7 @@ public class KeychainModelAdapter extends RecyclerView.Adapter<KeychainModelAdap
                     albumListFiltered = albumList;
                 } else {
                     List<KeychainModel> filteredList = new ArrayList<>();
-                    for (KeychainModel row : albumList) {
+                    for (KeychainModel row : TempAlbumList) {
                         if (row.getModalName().toLowerCase().contains(charString.toLowerCase()) || row.getModalName().contains(charSequence)) {
                             filteredList.add(row);
                         }
