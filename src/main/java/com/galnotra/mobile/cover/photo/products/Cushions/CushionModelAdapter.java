@@ -107,11 +107,12 @@ public class CushionModelAdapter extends RecyclerView.Adapter<CushionModelAdapte
             }
         });
 
-        // The progress bar is hidden only on success and stays visible if loading fails; returning
+        // The progress bar is hidden when loading succeeds or fails; returning
         // false in both callbacks lets Glide still update the image view itself.
         GlideApp.with(mContext).load(album.getN_mug_image()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 return false;
             }
 

@@ -129,11 +129,12 @@ public class MugModelAdapter extends RecyclerView.Adapter<MugModelAdapter.MyView
                 }
             }
         });
-        // The progress bar is hidden only when a load succeeds and stays visible on failure.
+        // The progress bar is hidden when a load succeeds or fails.
         // Returning false lets Glide still deliver the result to the thumbnail.
         GlideApp.with(mContext).load(album.getN_mug_image()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 return false;
             }
 

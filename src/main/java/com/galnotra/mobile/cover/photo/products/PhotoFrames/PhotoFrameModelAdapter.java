@@ -111,8 +111,9 @@ public class PhotoFrameModelAdapter extends RecyclerView.Adapter<PhotoFrameModel
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         // Returning false lets Glide go on with its default failure handling. The
-                        // progress bar stays visible in that case.
+                        // progress bar is hidden in that case.
                         return false;
                     }
 

@@ -139,13 +139,14 @@ public class SipperBottleModelAdapter extends RecyclerView.Adapter<SipperBottleM
 
 
         // Both listener methods return false so Glide still puts the result on the target; the
-        // progress bar is hidden only when an image is ready and stays visible after a failure.
+        // progress bar is hidden when an image is ready and after a failure.
         GlideApp.with(mContext)
                 .load(album.getN_mug_image())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
