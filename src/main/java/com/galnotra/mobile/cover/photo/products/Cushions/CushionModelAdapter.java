@@ -49,7 +49,7 @@ public class CushionModelAdapter extends RecyclerView.Adapter<CushionModelAdapte
         this.albumListFiltered = albumList;
         this.TempAlbumList = albumList;
         this.title = title;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_cushions.clear();
 
         // Keys are model ids as strings, so a repeated id leaves only the last model in the map.
         for (CushionModel cushionModel : albumList) {

@@ -79,7 +79,7 @@ public class MugModelAdapter extends RecyclerView.Adapter<MugModelAdapter.MyView
         this.albumListFiltered = albumList;
         this.TempAlbumList = albumList;
         this.title = title;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_mugs.clear();
         // Each model is stored under String.valueOf of its model id.
         for (MugModel album : albumList) {
             Constant.searchListValueResult_mugs.put(String.valueOf(album.getModel_id()), album);
