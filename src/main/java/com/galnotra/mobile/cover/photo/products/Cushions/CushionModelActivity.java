@@ -632,13 +632,11 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
     }
 
     /**
-     * The passed model's id is overwritten with 467 before the lookup, so the product detail is
-     * always requested for that id. The title parameter is not read here.
+     * The product detail is requested for the passed model's own id. The title parameter is not
+     * read here.
      */
     public void fetchDataFromCIYA_SHOP(String title, CushionModel cushionModelThisThe) {
         this.cushionModel = cushionModelThisThe;
-        cushionModel.setModel_id(467);
-        cushionModelThisThe.setModel_id(467);
 
         if (Utils.isInternetConnected(this)) {
             showProgress("");

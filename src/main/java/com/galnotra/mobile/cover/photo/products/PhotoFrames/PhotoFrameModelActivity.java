@@ -433,8 +433,6 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
     public void fetchDataFromCIYA_SHOP(String modelName, PhotoFrameModel photoFrameModelObject) {
 
         photoFrameModel = photoFrameModelObject;
-        photoFrameModel.setModel_id(467);
-        photoFrameModelObject.setModel_id(467);
 
         if (Utils.isInternetConnected(PhotoFrameModelActivity.this)) {
 
