@@ -178,10 +178,9 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
             try {
                 String jsonStr = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
 
-                // A null response counts as success, so the list is shown empty instead of the
-                // no-data text.
+                // A null response counts as failed, so the no-data text is shown.
                 if (jsonStr == null) {
-                    return "success";
+                    return "failed";
                 } else {
                     jsonObject = new JSONObject(jsonStr);
                     String code = jsonObject.getString("ResponseCode");

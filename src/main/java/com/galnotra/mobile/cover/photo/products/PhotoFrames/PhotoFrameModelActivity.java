@@ -191,10 +191,9 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
                 // Making a request to url and getting response
                 String url = APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId;
                 String jsonStr = ServiceHelper.makeServiceCall(url);
-                // A null response counts as success with nothing added, so an empty list is shown
-                // instead of the no-data message.
+                // A null response counts as failed, so the no-data message is shown.
                 if (jsonStr == null) {
-                    return  "success";
+                    return  "failed";
                 }
 
                 jsonObject1 = new JSONObject(jsonStr);
