@@ -452,10 +452,10 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
                             boolean isOnSale = Constant.CATEGORYDETAIL.onSale;
                             Spanned html = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                             if (html != null) {
-                                // Longer than 10 characters is taken as a range. A single price
-                                // such as "$10.50" (6 chars) uses the detail's price fields
-                                // instead.
-                                if (html.length() > 10) {
+                                // Longer than 10 characters with an en dash is taken as a range.
+                                // Other text, such as a single price "$10.50" (6 chars), uses the
+                                // detail's price fields instead.
+                                if (html.length() > 10 && html.toString().contains("\u2013")) {
                                     // a price range gives the simple price first and the embossed price second
                                     String total = html.toString();
                                     String delims = "–";

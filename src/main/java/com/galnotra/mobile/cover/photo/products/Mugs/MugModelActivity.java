@@ -499,10 +499,10 @@ public class MugModelActivity extends BaseActivity implements OnItemClickListner
                                 mugModel.setSale_price(Constant.CATEGORYDETAIL.salePrice);
                                 mugModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             } else {
-                                // Only formatted text longer than ten characters is treated as a
-                                // possible "low – high" range. Shorter text uses the plain price
-                                // and sale price from the detail.
-                                if (priceHtml.length() > 10) {
+                                // Only formatted text longer than ten characters that contains an
+                                // en dash is treated as a "low – high" range. Other text uses the
+                                // plain price and sale price from the detail.
+                                if (priceHtml.length() > 10 && priceHtml.toString().contains("\u2013")) {
                                     // The range text is split on an en dash. For "$12.50 – $20.00"
                                     // the parts are "$12.50 " and " $20.00". substring(1) drops
                                     // the leading symbol and substring(2) drops the space plus

@@ -516,17 +516,18 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
 
                             if (priceHTML != null){
 
-                                // A priceHtml text longer than 10 characters is treated as a range
+                                // A priceHtml text longer than 10 characters that contains an en
+                                // dash is treated as a range
                                 // "min – max" split on the en dash U+2013. For example "$12.50 –
                                 // $20.00" splits into "$12.50 " and " $20.00". substring(1) and
                                 // substring(2) strip the symbol, leaving 12.50 and 20.00, which
                                 // round to 13 and 20.
-                                if (priceHTML.length() > 10){
+                                if (priceHTML.length() > 10 && priceHTML.toString().contains("\u2013")){
 
                                     String[] splitArray = priceHTML.toString().split("\u2013");
 
-                                    // A long text without an en dash leaves every price field
-                                    // unchanged.
+                                    // A text with nothing after the en dash leaves every price
+                                    // field unchanged.
                                     if (splitArray.length > 1) {
                                         String firstValue = splitArray[0].substring(1);
                                         String secondValue = splitArray[1].substring(2);

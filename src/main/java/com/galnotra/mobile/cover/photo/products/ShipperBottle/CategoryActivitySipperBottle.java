@@ -404,7 +404,7 @@ else {
                                     Spanned spanned = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                                     if (spanned != null) {
                                         //if there is simple and embossed both prices
-                                        if (spanned.length() > 10) {
+                                        if (spanned.length() > 10 && spanned.toString().contains("\u2013")) {
                                             String splitPrice_and_emboss_price = spanned.toString();
                                                 // A currency symbol longer than one character makes
                                                 // parseFloat throw. The catch below skips the
@@ -437,8 +437,8 @@ else {
                                                     }
                                                 }
                                         } else {
-                                            // Short price text is treated as a single price, taken
-                                            // from the price and salePrice fields.
+                                            // Short price text, or text without an en dash, is treated
+                                            // as a single price, taken from the price and salePrice fields.
                                             sipperBottle.setPrice(Constant.CATEGORYDETAIL.price);
                                             sipperBottle.setSale_price(Constant.CATEGORYDETAIL.salePrice);
                                             sipperBottle.setDummy_price(Constant.CATEGORYDETAIL.salePrice);

@@ -315,16 +315,16 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
 
                                 int length = pricee.length();
 
-                                // Long price text is read as a range "low – high" and split on the
-                                // en dash. For example, "$10.50 – $12.00" splits into "$10.50 "
-                                // and " $12.00".
-                                if (length > 10) {
+                                // Long price text with an en dash is read as a range "low – high"
+                                // and split on the en dash. For example, "$10.50 – $12.00" splits
+                                // into "$10.50 " and " $12.00".
+                                if (length > 10 && pricee.toString().contains("\u2013")) {
 
                                     String priceeValue = pricee.toString();
                                     String[] separated = priceeValue.split("–");
 
-                                    // If the text has no en dash, for example a plain hyphen,
-                                    // there is only one part and no price is set here.
+                                    // If nothing follows the en dash there is only one part and
+                                    // no price is set here.
                                     if (separated.length > 1) {
                                         String firstPrice = separated[0];
                                         String secondPrice = separated[1];
@@ -366,8 +366,9 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
                                         }
                                     }
                                 } else {
-                                    // Text of ten characters or fewer is taken as a single price,
-                                    // so the plain price and salePrice fields are used.
+                                    // Text of ten characters or fewer, or without an en dash, is
+                                    // taken as a single price, so the plain price and salePrice
+                                    // fields are used.
                                     sipperBottle.setPrice(Constant.CATEGORYDETAIL.price);
                                     sipperBottle.setSale_price(Constant.CATEGORYDETAIL.salePrice);
                                     sipperBottle.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
