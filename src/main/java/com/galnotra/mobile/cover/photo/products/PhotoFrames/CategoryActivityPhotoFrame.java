@@ -193,6 +193,14 @@ public class CategoryActivityPhotoFrame extends BaseActivity implements OnItemCl
     }
 
     @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int postion, String strType, int id) {
         // alert is static and must already hold a dialog before an item click arrives, otherwise
         // this line throws.

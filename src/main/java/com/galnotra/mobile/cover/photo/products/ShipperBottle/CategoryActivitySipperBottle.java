@@ -633,6 +633,14 @@ else {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onItemClick(int position, String mCategory, int ID) {
