@@ -547,6 +547,8 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
@@ -563,10 +565,10 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -586,7 +588,7 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivityCushion.this.path2 != null && EditActivityCushion.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivityCushion.this.cushionModel.getModel_id()));
                         cartProduct.set_thumb(EditActivityCushion.this.path1);
@@ -616,12 +618,13 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.cushionModel != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
+            this.path2 = null;
         }
     }
 
@@ -629,12 +632,13 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
         try {
             if (this.cushionModel != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
+            this.path3 = null;
         }
         clearColorFilterOfStickers();
     }

@@ -545,12 +545,17 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(format, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            throw new RuntimeException(e);
         }
     }
 
@@ -560,10 +565,10 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -583,7 +588,7 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivitySipperBottle.this.path2 != null && EditActivitySipperBottle.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivitySipperBottle.this.sipperBottle.getModel_id()));
                         cartProduct.set_thumb(EditActivitySipperBottle.this.path1);
@@ -613,12 +618,13 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.sipperBottle != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
+            this.path2 = null;
         }
     }
 
@@ -626,12 +632,13 @@ public class EditActivitySipperBottle extends BaseActivity implements View.OnCli
         try {
             if (this.sipperBottle != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
+            this.path3 = null;
         }
         clearColorFilterOfStickers();
     }
