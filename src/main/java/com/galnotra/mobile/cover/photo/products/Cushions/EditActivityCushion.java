@@ -885,6 +885,8 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
             i.putExtra("buynow", 0);
             startActivity(i);
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

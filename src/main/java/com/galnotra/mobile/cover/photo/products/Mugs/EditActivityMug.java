@@ -881,6 +881,8 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
             i.putExtra("buynow", 0);
             startActivity(i);
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

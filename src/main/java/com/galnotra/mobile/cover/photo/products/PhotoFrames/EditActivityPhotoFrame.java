@@ -2106,7 +2106,8 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
         }
         catch (Exception ex)
         {
-
+            Log.d(TAG, "Add to cart failed: " + ex);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 
