@@ -809,6 +809,7 @@ public class EditActivityCushion extends BaseActivity implements View.OnClickLis
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -805,6 +805,7 @@ public class EditActivityMug extends BaseActivity implements View.OnClickListene
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

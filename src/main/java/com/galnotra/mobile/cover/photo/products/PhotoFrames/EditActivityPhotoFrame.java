@@ -1858,6 +1858,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }
