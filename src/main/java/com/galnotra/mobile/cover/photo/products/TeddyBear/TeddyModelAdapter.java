@@ -193,7 +193,8 @@ public class TeddyModelAdapter extends RecyclerView.Adapter<TeddyModelAdapter.My
                                                 com.bumptech.glide.request.target.Target<Drawable> target,
                                                 boolean isFirstResource) {
                         // Returning false lets Glide handle the failure as usual. The progress bar
-                        // stays visible when the load fails.
+                        // is hidden here too, so a failed load does not leave it visible.
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -85,8 +85,9 @@ public class TshirtAdapter extends RecyclerView.Adapter<TshirtAdapter.MyViewHold
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        // On failure the progress bar stays visible; returning false leaves the
+                        // On failure the progress bar is hidden too; returning false leaves the
                         // error handling to Glide.
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

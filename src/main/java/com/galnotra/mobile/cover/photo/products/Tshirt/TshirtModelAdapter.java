@@ -116,6 +116,7 @@ public class TshirtModelAdapter extends RecyclerView.Adapter<TshirtModelAdapter.
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

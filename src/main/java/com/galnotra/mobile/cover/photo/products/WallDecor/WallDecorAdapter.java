@@ -82,8 +82,8 @@ public class WallDecorAdapter extends RecyclerView.Adapter<WallDecorAdapter.MyVi
         holder.count.setText(album.getId() + " ID");
 
 
-        // Holders are recycled, so the spinner is shown again on every bind. Only a successful
-        // load hides it.
+        // Holders are recycled, so the spinner is shown again on every bind. The load hides it
+        // whether it succeeds or fails.
         holder.ProgressBar.setVisibility(View.VISIBLE);
         String targetUrl = album.getApp_image();
         // loading album cover using Glide library
@@ -101,7 +101,7 @@ public class WallDecorAdapter extends RecyclerView.Adapter<WallDecorAdapter.MyVi
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })

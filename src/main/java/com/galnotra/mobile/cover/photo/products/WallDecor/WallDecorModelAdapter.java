@@ -137,8 +137,7 @@ public class WallDecorModelAdapter extends RecyclerView.Adapter<WallDecorModelAd
                 }
             }
         });
-        // The progress bar is hidden only when an image arrives, so it stays visible after a
-        // failed load.
+        // The progress bar is hidden when an image arrives and also after a failed load.
         GlideApp.with(mContext).load(album.getN_mug_image())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Drawable>() {
@@ -146,6 +145,7 @@ public class WallDecorModelAdapter extends RecyclerView.Adapter<WallDecorModelAd
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide go on with its normal failure handling for
                         // the target.
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

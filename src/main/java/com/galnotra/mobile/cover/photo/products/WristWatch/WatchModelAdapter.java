@@ -117,7 +117,7 @@ public class WatchModelAdapter extends RecyclerView.Adapter<WatchModelAdapter.My
             }
         });
 
-        // The progress bar is hidden only when a load succeeds. Returning false from both
+        // The progress bar is hidden when a load succeeds or fails. Returning false from both
         // callbacks lets Glide still update the target as usual.
         GlideApp.with(mContext)
                 .load(album.getN_mug_image())
@@ -125,6 +125,7 @@ public class WatchModelAdapter extends RecyclerView.Adapter<WatchModelAdapter.My
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
