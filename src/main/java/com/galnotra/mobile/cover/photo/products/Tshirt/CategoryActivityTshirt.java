@@ -67,7 +67,7 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 
 	public static AlertDialog alert;
 	/**
-	 * Set to the current instance in onCreate so other code can reach the live screen.
+	 * Set to the current instance in onCreate so other code can reach the live screen; cleared when that instance is destroyed.
 	 */
 	public static CategoryActivityTshirt referenceCategoryActivity;
 
@@ -622,6 +622,14 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (referenceCategoryActivity == this) {
+			referenceCategoryActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	/***

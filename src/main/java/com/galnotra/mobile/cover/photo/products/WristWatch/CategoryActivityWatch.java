@@ -89,7 +89,7 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
     @BindView(R.id.svHome)
     NestedScrollView svHome;
     /**
-     * Overwritten by every onCreate, so it refers to the newest instance.
+     * Overwritten by every onCreate, so it refers to the newest instance until that instance is destroyed.
      */
     public static CategoryActivityWatch referenceCategoryActivity;
 
@@ -760,6 +760,14 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
