@@ -125,7 +125,7 @@ public class TeddyModelAdapter extends RecyclerView.Adapter<TeddyModelAdapter.My
         this.title = title;
         this.fromWhere = fromWhere;
 
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_teddy.clear();
         for (Teddy model : this.albumList) {
             Constant.searchListValueResult_teddy.put(String.valueOf(model.getModel_id()), model);
         }

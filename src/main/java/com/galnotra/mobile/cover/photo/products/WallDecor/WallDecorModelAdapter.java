@@ -80,7 +80,6 @@ public class WallDecorModelAdapter extends RecyclerView.Adapter<WallDecorModelAd
         title = TITLE;
         this.fromWhere = fromWhere;
 
-        Constant.searchListValueResult.clear();
         Constant.searchListValueResult_walldecors.clear();
         // Each item is registered under its model id as a string, so a repeated id keeps only the
         // last item.

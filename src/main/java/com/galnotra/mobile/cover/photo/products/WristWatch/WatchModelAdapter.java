@@ -56,7 +56,7 @@ public class WatchModelAdapter extends RecyclerView.Adapter<WatchModelAdapter.My
         this.TempAlbumList = albumList;
         this.title = title;
         this.fromWhere = fromWhere;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_watches.clear();
         for (Watch watch : this.albumList) {
             Constant.searchListValueResult_watches.put(String.valueOf(watch.getModel_id()), watch);
         }
