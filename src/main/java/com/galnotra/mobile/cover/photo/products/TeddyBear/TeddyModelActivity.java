@@ -547,8 +547,7 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
             try {
 
                 String response = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + main_categoryId);
-                // A null response counts as success with nothing added. The result is an empty
-                // list rather than the no-data text.
+                // A null response counts as a failure, so the no-data text is shown.
                 if (response != null) {
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -620,7 +619,7 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
                         return "failed";
                     }
                 } else {
-                    return "success";
+                    return "failed";
 
                 }
             } catch (Exception e) {

@@ -729,9 +729,8 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 
 					json = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY+ modelGroupId);
 					if (json == null) {
-						// A null reply counts as success and shows whatever the list already
-						// holds.
-						return "success";
+						// A null reply counts as a failure.
+						return "failed";
 					}
 
 					JSONObject jsonObject = new JSONObject(json);
@@ -815,7 +814,7 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 		protected void onPostExecute(String data) {
 			// *** Use this method to update your UI ***
 			super.onPostExecute( data);
-			// Progress is hidden on both outcomes; on failure nothing else changes.
+			// Progress is hidden on both outcomes; on failure a message is shown.
 			dismissProgress();
 
 			if(data.equals("success") ){
@@ -834,6 +833,8 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 					recyclerView.setAdapter(adapterModel);
 				}catch (Exception e){}
 
+			} else {
+				Toast.makeText(CategoryActivityTshirt.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -167,10 +167,9 @@ public class TshirtModelActivity extends BaseActivity implements OnItemClickList
                 // The category id is appended as-is; for example, id 12 requests
                 // MAIN_URL_PRODUCT_CATEGORY + "12".
                 final String json = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
-                // A null response counts as success with no models, so an empty list is shown
-                // instead of the no-data text.
+                // A null response counts as a failure, so the no-data text is shown.
                 if (json == null) {
-                    return "success";
+                    return "failed";
                 }
                  JSONObject jsonObject = new JSONObject(json);
                 // parse json result in String

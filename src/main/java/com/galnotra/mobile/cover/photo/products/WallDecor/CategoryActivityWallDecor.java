@@ -697,7 +697,7 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                         }
                     }
                 } else {
-                    return "success";
+                    return "failed";
                 }
             } catch (Exception e) {
                 return "failed";
@@ -708,7 +708,8 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Progress is dismissed for both results. On "failed" the list stays as it was.
+            // Progress is dismissed for both results. On "failed" the list stays as it was and a
+            // message is shown.
             dismissProgress();
             if (result.equals("success")) {
                 try {
@@ -725,6 +726,8 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                 } catch (Exception e) {
 
                 }
+            } else {
+                Toast.makeText(CategoryActivityWallDecor.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }

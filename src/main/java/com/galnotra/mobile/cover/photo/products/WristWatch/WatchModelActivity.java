@@ -183,9 +183,8 @@ public class WatchModelActivity extends BaseActivity implements OnItemClickListn
                 response = ServiceHelper.makeServiceCall(URL);
 
                 if (response == null) {
-                    // A null response counts as success, so the screen shows an empty list rather
-                    // than the no-data text.
-                    return "success";
+                    // A null response counts as a failure, so the screen shows the no-data text.
+                    return "failed";
                 } else {
 
                     jObj = new JSONObject(response);
