@@ -112,13 +112,16 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
                 // A missing category_id falls back to 0 and is sent as "0".
                 displayTeddyModels(String.valueOf(getIntent().getIntExtra("category_id", 0)));
             } else {
-                // A null or empty child list shows nothing and leaves the progress shown.
+                // A null child list shows nothing and leaves the progress shown; an empty one
+                // dismisses it.
                 ArrayList<Childs2> getTeddyList = (ArrayList<Childs2>) getIntent().getSerializableExtra("child_list");
                 if (getTeddyList != null) {
                     if (getTeddyList.size() > 0) {
                         for (int i = 0; i < getTeddyList.size(); i++) {
                         }
                         displayCategoryTeddy(getTeddyList);
+                    } else {
+                        dismissProgress();
                     }
                 }
             }

@@ -101,8 +101,8 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
 
         setToolbarTheme();
         setScreenLayoutDirection();
-        // This progress is dismissed only by the display paths or the network replies. If the
-        // extras below are missing, or the child list is empty, it stays up.
+        // This progress is dismissed by the display paths, the network replies, or below when
+        // the child list is missing or empty. If the what_happen extra is missing, it stays up.
         showProgress("");
 
         try {
@@ -121,6 +121,8 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                     for (int i = 0; i < aachilds.size(); i++) {
                     }
                     displayCategoryDecors(aachilds);
+                } else {
+                    dismissProgress();
                 }
             }
         } catch (Exception e) {

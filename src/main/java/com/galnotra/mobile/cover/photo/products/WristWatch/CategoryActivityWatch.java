@@ -135,6 +135,8 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
 
                     displayCategoryWatch(list_childs);
 
+                } else {
+                    dismissProgress();
                 }
             }
 
