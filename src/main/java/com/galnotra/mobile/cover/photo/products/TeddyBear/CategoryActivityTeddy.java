@@ -327,9 +327,6 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
 
     public void fetchDataFromCIYA_SHOP(String product_id, Teddy TeddyModel) {
         this.TeddyModel = TeddyModel;
-        // The detail request always uses id 467, set here on the model before the lookup.
-        this.TeddyModel.setModel_id(467);
-        TeddyModel.setModel_id(467);
         if (Utils.isInternetConnected(CategoryActivityTeddy.this)) {
             showProgress("");
             try {

@@ -410,13 +410,11 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
     }
 
     /**
-     * modalName is not read. The model id is set to 467 before the request, so the detail request
-     * always includes 467. WatchModel and phoneModel are the same object here.
+     * modalName is not read. The detail request uses the model's own id. WatchModel and
+     * phoneModel are the same object here.
      */
     public void fetchDataFromCIYA_SHOP(String modalName,final Watch phoneModel) {
         WatchModel = phoneModel;
-        WatchModel.setModel_id(467);
-        phoneModel.setModel_id(467);
         if (Utils.isInternetConnected(this)) {
 
             showProgress("");
