@@ -1185,7 +1185,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                     out.flush();
                     out.close();
                     // Asks the media scanner to index the new file.
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileUri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fileUri)));
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -1307,7 +1307,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileUri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fileUri)));
 
 
                     if (categoryList.type.equals("variable")) {
@@ -1448,7 +1448,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                     finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileUri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fileUri)));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1611,11 +1611,15 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                         String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA};
 
                         Cursor myCursor = getContentResolver().query(this.mPhotoUri, projection, null, null, null);
-                        myCursor.moveToFirst();
+                        try {
+                            myCursor.moveToFirst();
 
-                        String imageFilePath = myCursor.getString(myCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                            String imageFilePath = myCursor.getString(myCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
-                        SetImageView(imageFilePath);
+                            SetImageView(imageFilePath);
+                        } finally {
+                            myCursor.close();
+                        }
                     } catch (Exception e) {
 
                     }
