@@ -540,9 +540,12 @@ public class EditActivityTshirt extends BaseActivity implements View.OnClickList
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(format, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -538,12 +538,17 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(format, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            throw new RuntimeException(e);
         }
     }
 
@@ -553,10 +558,10 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -576,7 +581,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivityWatch.this.path2 != null && EditActivityWatch.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivityWatch.this.WatchModel.getModel_id()));
                         cartProduct.set_thumb(EditActivityWatch.this.path1);
@@ -606,12 +611,13 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.WatchModel != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
+            this.path2 = null;
         }
     }
 
@@ -619,12 +625,13 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
         try {
             if (this.WatchModel != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
+            this.path3 = null;
         }
         clearColorFilterOfStickers();
     }
