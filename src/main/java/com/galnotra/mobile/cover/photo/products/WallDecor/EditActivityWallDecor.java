@@ -2243,7 +2243,8 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
 
             }
         } catch (Exception e) {
-
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
     /**
