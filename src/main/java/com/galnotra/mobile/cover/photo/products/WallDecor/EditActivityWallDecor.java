@@ -1946,7 +1946,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                 }
 
             }catch (Exception e){
-
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -793,6 +793,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }
