@@ -401,14 +401,12 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
                                 // " and end "12.00", rounded to 11 and 12.
                                 Spanned html_price = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                                 if (html_price != null) {
-                                    // Rendered strings of 10 characters or fewer use the plain
-                                    // price fields. For example "$10 – $12" is 9 characters, so it
-                                    // never reaches the range split.
-                                    if (html_price.length() > 10) {
+                                    // Rendered strings of 10 characters or fewer, or without an
+                                    // en dash, use the plain price fields. For example "$10 – $12"
+                                    // is 9 characters, so it never reaches the range split.
+                                    if (html_price.length() > 10 && html_price.toString().contains("\u2013")) {
                                         String subString = html_price.toString();
-                                        // Splits on the en dash (U+2013), not a hyphen. A price
-                                        // written with "-" has no second part and leaves the model
-                                        // prices unchanged.
+                                        // Splits on the en dash (U+2013), not a hyphen.
                                         String[] split = subString.split("–");
                                         if (split.length > 1) {
                                             String startPrice = split[0];

@@ -344,14 +344,12 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
 
 
                             if (htmlForTest != null) {
-                                // Text longer than 10 characters is treated as a "low – high"
-                                // range split on the en dash. Shorter text uses the plain price
-                                // fields.
-                                if (htmlForTest.length() > 10) {
+                                // Text longer than 10 characters with an en dash is treated as a
+                                // "low – high" range split on the en dash. Other text uses the
+                                // plain price fields.
+                                if (htmlForTest.length() > 10 && htmlForTest.toString().contains("\u2013")) {
                                     String[] separated = htmlForTest.toString().split("–");
 
-                                    // Range text with no en dash leaves the model's prices
-                                    // unchanged.
                                     if (separated.length > 1) {
                                         long leftPrice;
                                         long rightPrice;

@@ -342,8 +342,8 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 						Spanned priceHtml =  Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
 						if (priceHtml != null) {
-							// Text longer than 10 characters is taken as a price range.
-							if (priceHtml.length() > 10) {
+							// Text longer than 10 characters with an en dash is taken as a price range.
+							if (priceHtml.length() > 10 && priceHtml.toString().contains("\u2013")) {
 								// price range: simple price before the dash, embossed price after it
 
 								String price_string = priceHtml.toString();
@@ -351,7 +351,6 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 								// gives "₹299.00 " and " ₹399.00".
 								String[] price_array = price_string.split("\u2013");
 
-								// Without a dash, no price is set even though the text was long.
 								if(price_array.length>1){
 									String sub_price_simple = price_array[0];
 									String sub_price_emboss = price_array[1];

@@ -464,15 +464,13 @@ public class TshirtModelActivity extends BaseActivity implements OnItemClickList
                             boolean is_onsale = Constant.CATEGORYDETAIL.onSale;
                             Spanned price_html = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                             if (price_html != null) {
-                                // Price text longer than 10 characters is read as a range. For
+                                // Price text longer than 10 characters with an en dash is read as a range. For
                                 // "$12.50 – $18.00", splitting on the en dash gives "$12.50 " and
                                 // " $18.00", which parse to 12.5 and 18.0 and round to 13 and 18.
                                 // This assumes a one-character currency symbol before each number.
-                                if (price_html.length() > 10) {
+                                if (price_html.length() > 10 && price_html.toString().contains("\u2013")) {
                                     String prices = price_html.toString();
                                     String[] separate = prices.split("\u2013");
-                                    // A long price with no en dash sets nothing here, so the model
-                                    // keeps the prices it already had.
                                     if (separate.length > 1) {
                                         String PReg = separate[0].substring(1);
                                         String SReg = separate[1].substring(2);

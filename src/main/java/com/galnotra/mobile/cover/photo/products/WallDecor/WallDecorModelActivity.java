@@ -425,13 +425,12 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
                                         Spanned spanned = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
                                         if(spanned != null) {
-                                            // Text longer than 10 characters is read as a range
-                                            // "min – max" and split on the en dash.
-                                            if (spanned.length() > 10) {
+                                            // Text longer than 10 characters with an en dash is
+                                            // read as a range "min – max" and split on the en dash.
+                                            if (spanned.length() > 10 && spanned.toString().contains("\u2013")) {
                                                 // price range such as "min – max"
                                                 String compareStage = spanned.toString();
                                                 String[] prices = compareStage.split("\u2013");
-                                                // Without an en dash, this branch sets no prices.
                                                 if (prices.length > 1) {
                                                     // For "$12.00 – $30.00", the parts are "$12.00 " and
                                                     // " $30.00". substring(1) and substring(2) drop the
@@ -476,8 +475,8 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
 
                                             } else {
 
-                                                // Price text of 10 characters or fewer uses the
-                                                // plain price and salePrice fields.
+                                                // Price text of 10 characters or fewer, or without an
+                                                // en dash, uses the plain price and salePrice fields.
                                                 wallDecorModel.setPrice( Constant.CATEGORYDETAIL.price);
                                                 wallDecorModel.setSale_price(  Constant.CATEGORYDETAIL.salePrice);
 

@@ -504,9 +504,9 @@ public class CategoryActivityWatch extends BaseActivity implements OnItemClickLi
 
                                 // A range price such as "$199.50 – $249.49" is longer than 10
                                 // characters and is split on the en dash. A shorter single price
-                                // like "$199.00" takes the branch below. A long text without an en
-                                // dash yields one part and leaves the prices untouched.
-                                if (html.length() > 10) {
+                                // like "$199.00" takes the branch below, and so does a long text
+                                // without an en dash.
+                                if (html.length() > 10 && html.toString().contains("\u2013")) {
                                     String formattedText = html.toString();
                                     String[] parts = formattedText.split("–");
                                     if(parts.length>1){
