@@ -515,12 +515,13 @@ public class WallDecorModelActivity extends BaseActivity implements OnItemClickL
 
 
                                     }catch (Exception e){
-
+                                        Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
 
 
 
-                                    // This runs even if the price setup above threw. The model id
+                                    // This runs only if the price setup above did not throw. The model id
                                     // is replaced by the product id from the reply. Passing the
                                     // model as an extra requires WallDecor to be Serializable or
                                     // Parcelable.
