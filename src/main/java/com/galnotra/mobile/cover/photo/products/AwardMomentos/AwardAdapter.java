@@ -75,12 +75,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.MyViewHolder
         // The spinner is shown again on every bind because a recycled holder may still have it
         // hidden from an earlier row.
         holder.ProgressBar.setVisibility(View.VISIBLE);
-        // getApp_image() must return non-null, since contains() is called on it.
         String img=album.getApp_image();
-        if(img.contains("https")){
-            img=img.replace("https","http");
-            album.setApp_image(img);
-        }
         // loading album cover using Glide library
         GlideApp.with(mContext).load(img).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
