@@ -157,7 +157,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final CaseModel model = list.get(position);
 
         // Reset on every bind because a recycled holder may have hidden it for an earlier image.
-        // Only a successful load hides it again.
+        // The load hides it again when it succeeds or fails.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
         viewHolder.stickerView.setOnClickListener(new View.OnClickListener() {
@@ -289,6 +289,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 

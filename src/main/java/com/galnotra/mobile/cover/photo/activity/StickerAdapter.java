@@ -77,8 +77,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         // Returning false lets Glide handle the failure on the target itself. The
-                        // progress bar is left visible in this case.
+                        // progress bar is hidden here.
                         return false;
                     }
 

@@ -80,14 +80,14 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.MyViewHolder
         GlideApp.with(mContext).load(img).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 // Returning false lets Glide go on with its own failure handling.
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                // Only a successful load hides the spinner. Returning false still lets Glide set
-                // the drawable on the target.
+                // Returning false still lets Glide set the drawable on the target.
                 holder.ProgressBar.setVisibility(View.GONE);
                 return false;
             }

@@ -110,8 +110,9 @@ public class AwardModelAdapter extends RecyclerView.Adapter <AwardModelAdapter.M
         GlideApp.with(mContext).load(album.getN_mug_image()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 // Returning false lets Glide carry on with its own failure handling; the progress
-                // bar stays visible.
+                // bar is hidden here.
                 return false;
             }
 

@@ -78,7 +78,8 @@ public class MouseAdapter extends RecyclerView.Adapter<MouseAdapter.MyViewHolder
         GlideApp.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // Returning false leaves failure handling to Glide, and the spinner stays visible.
+                holder.ProgressBar.setVisibility(View.GONE);
+                // Returning false leaves failure handling to Glide; the spinner is hidden here.
                 return false;
             }
 

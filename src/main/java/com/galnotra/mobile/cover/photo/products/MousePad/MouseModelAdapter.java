@@ -144,8 +144,9 @@ public class MouseModelAdapter extends RecyclerView.Adapter<MouseModelAdapter.My
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         // Returning false lets Glide go on with its normal failure handling. The
-                        // progress bar stays visible because only a successful load hides it.
+                        // progress bar is hidden here as well as on success.
                         return false;
                     }
 

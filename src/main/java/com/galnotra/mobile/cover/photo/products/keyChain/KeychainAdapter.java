@@ -52,8 +52,8 @@ public class KeychainAdapter extends RecyclerView.Adapter<KeychainAdapter.MyView
         holder.title.setText(album.getName());
         holder.count.setText(album.getId() + " ID");
 
-        // Holders are recycled, so the spinner is reset on every bind. It is hidden only on
-        // success and stays visible after a failed load.
+        // Holders are recycled, so the spinner is reset on every bind. It is hidden once the
+        // load succeeds or fails.
         holder.ProgressBar.setVisibility(View.VISIBLE);
         String url = album.getApp_image();
 
@@ -64,7 +64,7 @@ public class KeychainAdapter extends RecyclerView.Adapter<KeychainAdapter.MyView
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -112,6 +112,7 @@ public class KeychainModelAdapter extends RecyclerView.Adapter<KeychainModelAdap
         GlideApp.with(mContext).load(album.getN_mug_image()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 return false;
             }
 
