@@ -199,7 +199,7 @@ public class StickersActivity extends BaseActivity{
                                         // Four columns per row.
                                         GridLayoutManager mLayoutManager = new GridLayoutManager(StickersActivity.this, 4);
                                         recyclerView.setLayoutManager(mLayoutManager);
-                                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(2), true));
+                                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dpToPx(2), true));
                                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(adapter);
 
@@ -247,7 +247,7 @@ public class StickersActivity extends BaseActivity{
                         adapter = new StickerAdapter(StickersActivity.this, stickersList, fromWhere);
                         GridLayoutManager mLayoutManager = new GridLayoutManager(StickersActivity.this, 4);
                         recyclerView.setLayoutManager(mLayoutManager);
-                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(2), true));
+                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dpToPx(2), true));
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(adapter);
                     }
