@@ -489,6 +489,14 @@ public class TextActivity extends BaseActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceTextActivity == this) {
+            referenceTextActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void changeTextTypeface(Typeface typeface, int position) {
         if (textInput != null) {
             // Position indexes fonatarr directly, so it must be in 0..15. The name and position

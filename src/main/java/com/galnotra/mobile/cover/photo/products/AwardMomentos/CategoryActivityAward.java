@@ -699,6 +699,14 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Resets the language flags and applies the stored language; commit writes synchronously, so
      * the values are saved before the locale changes.
