@@ -52,7 +52,7 @@ public class AwardModelAdapter extends RecyclerView.Adapter <AwardModelAdapter.M
         this.TempAlbumList=albumList;
         this.title = title;
         this.fromWhere = fromWhere;
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_awards.clear();
         // Index the award models by their id for later lookup
         for (AwardMementos item : albumList){
             // A later item with the same model id replaces the earlier entry.

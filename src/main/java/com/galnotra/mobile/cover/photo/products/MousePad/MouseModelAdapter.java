@@ -76,7 +76,7 @@ public class MouseModelAdapter extends RecyclerView.Adapter<MouseModelAdapter.My
         this.title=title;
         this.fromWhere = fromWhere;
 
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_mouse.clear();
         // Keyed by the model id as a string, so a later mouse with the same id replaces an earlier
         // one.
         for (Mouse mouse:this.albumList){
