@@ -211,10 +211,9 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
                 String response = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
                 JSONArray dataArray = null;
 
-                // A null response counts as success with no new items, so an empty or previously
-                // filled list is shown.
+                // A null response reports "failed".
                 if (response == null) {
-                    return "success";
+                    return "failed";
                 } else {
 
                     object = new JSONObject(response);
@@ -312,7 +311,7 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
             super.onPostExecute(result);
             dismissProgress();
 
-            // On "failed" nothing is shown; the progress is dismissed either way.
+            // On "failed" a message is shown; the progress is dismissed either way.
             if (result.equals("success")) {
                 try {
                     recyclerView = findViewById(R.id.recycler_view);
@@ -328,6 +327,8 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
 
                 } catch (Exception e) {
                 }
+            } else {
+                Toast.makeText(CategoryActivityAward.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }

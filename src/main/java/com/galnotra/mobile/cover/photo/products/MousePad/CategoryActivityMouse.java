@@ -517,9 +517,9 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
             try {
                 String jsonStr = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
 
-                // A null response still counts as success, so an empty list is shown.
+                // A null response counts as a failure.
                 if (jsonStr == null) {
-                    return "success";
+                    return "failed";
                 }
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 String ResponseCode = jsonObj.getString("ResponseCode");
@@ -620,6 +620,8 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
                 } catch (Exception ignored) {
                 }
 
+            } else {
+                Toast.makeText(CategoryActivityMouse.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
 
 
