@@ -98,8 +98,8 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
         setToolbarTheme();
         setScreenLayoutDirection();
 
-        // Only displayCategoryAward or the model task's onPostExecute dismiss this; if neither
-        // branch below runs, the progress stays up.
+        // Only displayCategoryAward, the empty-list branch or the model task's onPostExecute
+        // dismiss this; if none of them runs, the progress stays up.
         showProgress("");
 
         try {
@@ -115,13 +115,15 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
             } else {
                 ArrayList<Childs2> child_list = (ArrayList<Childs2>) getIntent().getSerializableExtra("child_list");
 
-                // A null or empty child list leaves the screen without an adapter and without
-                // dismissing the progress.
+                // A null or empty child list leaves the screen without an adapter; the progress
+                // is dismissed.
                 if (child_list != null && child_list.size() > 0) {
                     for (int j = 0; j < child_list.size(); j++) {
 
                     }
                     displayCategoryAward(child_list);
+                } else {
+                    dismissProgress();
                 }
 
             }
