@@ -211,10 +211,7 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
 
     public void fetchDataFromCIYA_SHOP(String productId, Mouse model) {
         MouseModel = model;
-        // Whatever productId or model id was passed, the detail request always uses 467; productId
-        // is never read.
-        MouseModel.setModel_id(467);
-        model.setModel_id(467);
+        // The detail request uses the model's own id; productId is never read.
         if (Utils.isInternetConnected(this)) {
             showProgress("");
             try {
