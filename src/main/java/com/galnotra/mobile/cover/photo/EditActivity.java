@@ -1424,7 +1424,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         switch (requestCode) {
             case MY_REQUEST_CODE: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    create_Save_Image();
                 } else {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);

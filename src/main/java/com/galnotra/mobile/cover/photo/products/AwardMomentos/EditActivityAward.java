@@ -1586,7 +1586,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
         switch (requestCode) {
             case MY_REQUEST_CODE: {
                 if (PermissionResults[0] == PackageManager.PERMISSION_GRANTED)
-                    openGallery();
+                    create_Save_Image();
                 else if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);

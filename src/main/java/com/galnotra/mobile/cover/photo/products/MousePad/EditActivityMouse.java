@@ -1729,7 +1729,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
             break;
             case MY_REQUEST_CODE: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    create_Save_Image();
                 } else {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);

@@ -1680,10 +1680,10 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
 
             // MY_REQUEST_CODE carries both the save button's storage request and the
-            // READ_EXTERNAL_STORAGE retry below. A grant under it opens the gallery.
+            // READ_EXTERNAL_STORAGE retry below. A grant under it starts the save.
             case MY_REQUEST_CODE:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    create_Save_Image();
                 } else {
                     int result = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
