@@ -509,17 +509,29 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      * and also when the body is not a decodable image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -1073,7 +1085,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
 
                     Handler handler = new Handler();
                     // This runs after saveImage_WITH_PHONE_MODEL has returned, so exceptions
@@ -1190,7 +1202,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
                     refreshCart();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1242,7 +1254,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1320,10 +1332,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                dismissDialog();
+                            }
                         });
             } catch (Exception e) {
-
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1484,6 +1503,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(urlValue);
                 URLConnection conexion = url.openConnection();
@@ -1491,7 +1512,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 // request for the body.
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 if (this.WHICH_COMPART.equals("Background")) {
                     this.fileName = "Background_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                     folder = Environment.getExternalStorageDirectory() + File.separator + "Backgrounds/";
@@ -1503,10 +1524,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                // The path is stored in the activity field before any byte is written. If a run
-                // fails earlier than this, the field still holds the previous download's path.
+                // The path is stored in the activity field before any byte is written. A failed
+                // run returns "failed", so neither that path nor an earlier one is shown.
                 backgroundImagePath = folder + fileName;
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -1524,9 +1545,16 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 return "done";
 
             } catch (Exception e) {
-                // Returns "done" on failure as well, so onPostExecute decides by whether the file
-                // exists.
-                return "done";
+                return "failed";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
         }
 

@@ -592,17 +592,29 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
     public static Bitmap getBitmapFromURL(String src) {
         // Blocking download, so call it off the main thread. Returns null on any IOException, a
         // malformed URL included. BitmapFactory also returns null for data it cannot decode.
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -1094,7 +1106,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                     fout.flush();
                     fout.close();
                     // Asks the media scanner to index the new file.
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file_path))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file_path)));
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1208,7 +1220,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.flush();
                     fout.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file_path))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file_path)));
 
                     if (categoryList.type.equals("variable")) // checking if variable product available or not
                     {
@@ -1352,7 +1364,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                     fout.flush();
                     fout.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file_path))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file_path)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1419,9 +1431,17 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                             }
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        dismissDialog();
+                    }
                 });
             } catch (Exception e) {
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1499,8 +1519,12 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                         // The capture was written to mPhotoUri, created in opencamera, so its file
                         // path is read back from the _data column.
                         Cursor cursor = getContentResolver().query(mPhotoUri, split, null, null, null);  // You have the image path here
-                        cursor.moveToFirst();
-                        SetImageView(cursor.getString(cursor.getColumnIndexOrThrow(split[2])));
+                        try {
+                            cursor.moveToFirst();
+                            SetImageView(cursor.getString(cursor.getColumnIndexOrThrow(split[2])));
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (Exception e) {
                     }
                     break;
@@ -1678,8 +1702,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
     /**
      * Downloads urlValue to external storage, under Backgrounds/ or, for any other WHICH_COMPART,
      * OnlineShop/. The file is named with the current time in ms and then applied as the picture.
-     * doInBackground returns "done" even after a failure, so onPostExecute checks that the file
-     * exists.
+     * doInBackground returns "failed" after a failure, and then nothing is applied.
      */
     private class DownloadFile extends AsyncTask<String, String, String> {
 
@@ -1702,6 +1725,8 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 URL url = new URL(urlValue);
@@ -1712,7 +1737,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                 int lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 if (WHICH_COMPART.equals("Background")) {
                     fileName = "Background_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -1727,11 +1752,11 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                // The path is set before writing, so after a failed download it may point at a
-                // partial file or at none.
+                // The path is set before writing; a failed download returns "failed", so the path is
+                // then not applied.
                 backgroundImagePath = folder + fileName;
 
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -1753,6 +1778,16 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                 input.close();
 
             } catch (Exception e) {
+                return "failed";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             return "done";

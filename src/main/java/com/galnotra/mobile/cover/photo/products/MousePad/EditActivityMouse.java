@@ -619,17 +619,29 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
      * and also when the body is not a decodable image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -1191,7 +1203,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
 
                     Handler handler = new Handler();
                     // This runs after saveImage_WITH_PHONE_MODEL has returned, so exceptions
@@ -1306,7 +1318,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
                     // A variable product goes into the cart only when the chosen combination
                     // matches an available variation. A "simple" product goes in with the
                     // attribute values picked through CheckSimpleSelector.
@@ -1446,7 +1458,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                     finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1523,10 +1535,17 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
 
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                dismissDialog();
+                            }
                         });
             } catch (Exception e) {
-
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1601,9 +1620,13 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                     try {
                         String[] filePathColumn = {MediaStore.Images.Media._ID, MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(mPhotoUri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        SetImageView(imagePath);
+                        try {
+                            cursor.moveToFirst();
+                            String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                            SetImageView(imagePath);
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (Exception r) {
                     }
                     break;
@@ -1798,6 +1821,8 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(urlValue);
                 URLConnection conexion = url.openConnection();
@@ -1805,7 +1830,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                 // request for the body.
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 if (this.WHICH_COMPART.equals("Background")) {
                     this.fileName = "Background_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                     folder = Environment.getExternalStorageDirectory() + File.separator + "Backgrounds/";
@@ -1817,10 +1842,10 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                // The path is stored in the activity field before any byte is written. If a run
-                // fails earlier than this, the field still holds the previous download's path.
+                // The path is stored in the activity field before any byte is written. A failed
+                // run returns "failed", so neither that path nor an earlier one is shown.
                 backgroundImagePath = folder + fileName;
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -1838,9 +1863,16 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                 return "done";
 
             } catch (Exception e) {
-                // Returns "done" on failure as well, so onPostExecute decides by whether the file
-                // exists.
-                return "done";
+                return "failed";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
         }
 

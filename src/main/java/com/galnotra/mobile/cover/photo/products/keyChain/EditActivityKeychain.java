@@ -541,18 +541,30 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
      * IOException, and BitmapFactory.decodeStream also returns null when the data is not an image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -959,7 +971,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                     fileOutputStream.flush();
                     fileOutputStream.close();
 
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
 
                     Toast.makeText(getApplicationContext(), "Please wait", Toast.LENGTH_SHORT).show();
 
@@ -1097,7 +1109,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                     fileOutputStream.flush();
                     fileOutputStream.close();
 
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
 
 
                     if (categoryList.type.equals("variable")) {
@@ -1376,7 +1388,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                     fileOutputStream.flush();
                     fileOutputStream.close();
 
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
 
 
                 } catch (Exception e) {
@@ -1482,11 +1494,18 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                                     }
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                dismissDialog();
+                            }
                         });
 
             } catch (Exception e) {
-
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1577,13 +1596,17 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                     try {
                         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(mPhotoUri, projection, null, null, null);
-                        cursor.moveToFirst();
-                        // DATA holds the file path on disk, which SetImageView needs instead of
-                        // the content uri.
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        try {
+                            cursor.moveToFirst();
+                            // DATA holds the file path on disk, which SetImageView needs instead of
+                            // the content uri.
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-                        String filepath = cursor.getString(columnIndex);
-                        SetImageView(filepath);
+                            String filepath = cursor.getString(columnIndex);
+                            SetImageView(filepath);
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (Exception e) {
                     }
                     break;
@@ -1813,6 +1836,8 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url1 = new URL(urlValue);
                 URLConnection connection = url1.openConnection();
@@ -1821,7 +1846,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url1.openStream(),
+                input = new BufferedInputStream(url1.openStream(),
                         8192);
 
                 if (WHICH_COMPART.equals("Background")) {
@@ -1841,7 +1866,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                 // all DownloadFile tasks.
                 backgroundImagePath = folder + fileName;
 
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -1868,10 +1893,18 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                 input.close();
 
             } catch (Exception e) {
+                return "failed";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
-            // Returns "done" even when the download threw, so onPostExecute decides by whether the
-            // file exists.
             return "done";
         }
 
@@ -2406,7 +2439,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                 fileOutputStream.flush();
                 fileOutputStream.close();
 
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)));
 
 
             } catch (Exception e) {
