@@ -1609,7 +1609,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                 }
             } catch (Exception p) {
-
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

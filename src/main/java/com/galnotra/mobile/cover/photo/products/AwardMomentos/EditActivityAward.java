@@ -1852,6 +1852,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                 }
 
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

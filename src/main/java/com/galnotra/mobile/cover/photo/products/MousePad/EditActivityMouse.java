@@ -1927,7 +1927,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
 
                 }
             } catch (Exception p) {
-
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1966,7 +1966,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                 }
 
             } catch (Exception e) {
-
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }
