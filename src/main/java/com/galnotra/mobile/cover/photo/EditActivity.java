@@ -1767,7 +1767,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
 
         } catch (Exception e) {
-
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

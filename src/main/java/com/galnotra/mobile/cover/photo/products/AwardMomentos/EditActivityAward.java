@@ -2115,6 +2115,8 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                 toast.showBlackbg();
             }
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -2149,7 +2149,8 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
 
 
         } catch (Exception e) {
-
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2267,7 +2267,8 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
             }
 
         } catch (Exception e) {
-
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
 
     }
