@@ -510,9 +510,9 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
                                 Spanned priceHtml = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                                 String text = "";
                                 if(priceHtml != null) {
-                                    // Text longer than 10 characters is treated as a "<simple> –
-                                    // <embossed>" range split on the en dash.
-                                    if(priceHtml.length() > 10) {
+                                    // Text longer than 10 characters with an en dash is treated as a
+                                    // "<simple> – <embossed>" range split on the en dash.
+                                    if(priceHtml.length() > 10 && priceHtml.toString().contains("\u2013")) {
                                         // price range "<simple> – <embossed>"
                                         text = priceHtml.toString();
 

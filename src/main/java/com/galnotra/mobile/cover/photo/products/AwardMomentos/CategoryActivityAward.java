@@ -444,9 +444,9 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
 
                             if(priceHtml != null) {
 
-                                // Longer than 10 characters is read as a two-price range, anything
-                                // shorter as a single price.
-                                if (priceHtml.length() > 10) {
+                                // Longer than 10 characters with an en dash is read as a two-price
+                                // range, anything else as a single price.
+                                if (priceHtml.length() > 10 && priceHtml.toString().contains("\u2013")) {
                                     String strPrice = priceHtml.toString();
 
                                     // price range looks like "<symbol>simple – <symbol>emboss"

@@ -279,9 +279,9 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
                             String price_html = Constant.CATEGORYDETAIL.priceHtml;
                             Spanned html = Html.fromHtml(price_html);
                             if (html != null) {
-                                // Text longer than 10 characters is read as a price range; shorter
-                                // text is read as one price.
-                                if (html.length() > 10) {
+                                // Text longer than 10 characters with an en dash is read as a price
+                                // range; other text is read as one price.
+                                if (html.length() > 10 && html.toString().contains("\u2013")) {
                                     String text = html.toString();
                                     // a price range reads "<first> – <last>"
                                     String[] arrOfStr = text.split("–");

@@ -342,14 +342,14 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
                                 }
                             }
                             boolean onSale = Constant.CATEGORYDETAIL.onSale;
-                            // Rendered text of 10 characters or fewer is taken as one price;
-                            // longer text is taken as a range. Example: "$12.00 – $18.00" splits
-                            // on the en dash into "$12.00 " and " $18.00". substring(1) and
-                            // substring(2) drop the symbol (and the leading space), giving 12 as
-                            // price and 18 as embossed price after rounding.
+                            // Rendered text of 10 characters or fewer, or without an en dash, is
+                            // taken as one price; other text is taken as a range. Example:
+                            // "$12.00 – $18.00" splits on the en dash into "$12.00 " and " $18.00".
+                            // substring(1) and substring(2) drop the symbol (and the leading
+                            // space), giving 12 as price and 18 as embossed price after rounding.
                             Spanned spanned2 = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
                             if (spanned2 != null) {
-                                if (!(spanned2.length() > 10)) {
+                                if (!(spanned2.length() > 10 && spanned2.toString().contains("\u2013"))) {
                                     mouseModel.setPrice(Constant.CATEGORYDETAIL.price);
                                     mouseModel.setSale_price(Constant.CATEGORYDETAIL.salePrice);
                                     mouseModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);

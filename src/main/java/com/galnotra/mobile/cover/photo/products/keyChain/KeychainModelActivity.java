@@ -289,13 +289,14 @@ public class KeychainModelActivity extends BaseActivity implements OnItemClickLi
                             if (spanned != null) {
 
 
-                                // Rendered price text longer than 10 characters is read as a range
-                                // "simple – emboss", split on the en dash (U+2013). Example:
+                                // Rendered price text longer than 10 characters that contains an en
+                                // dash is read as a range "simple – emboss", split on the en dash
+                                // (U+2013); other text is read as one price. Example:
                                 // "$199.00 – $249.50" splits into "$199.00 " and " $249.50".
                                 // substring(1) drops the symbol, and substring(2) drops the space
                                 // and the symbol. Float.parseFloat trims whitespace, and
                                 // Math.round gives 199 and 250.
-                                if (spanned.length() > 10) {
+                                if (spanned.length() > 10 && spanned.toString().contains("\u2013")) {
                                     // Only an en dash splits the text. A plain hyphen leaves a
                                     // single element, so no price is set on this path.
                                     String priceArray[] = spanned.toString().split("–");
