@@ -366,11 +366,12 @@ public class KeychainModelActivity extends BaseActivity implements OnItemClickLi
 
 
                         } catch (Exception e) {
-
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // This runs even when price parsing above threw, so the next screen may
-                        // get the list prices loaded with the category. The model id is replaced
-                        // by the shop product id and the variation id is reset to 0.
+                        // These run after the price try block, which returns on a pricing
+                        // failure. The model id is replaced by the shop product id and the
+                        // variation id is reset to 0.
                         keychainModel.setVariationID(0);
                         keychainModel.setModel_id(Constant.CATEGORYDETAIL.id);
                         Intent intent = new Intent(KeychainModelActivity.this, CoverStyleActivityKeyChain.class);
