@@ -241,6 +241,9 @@ public class CartActivity extends BaseActivity {
 
             if (!images.isEmpty()) {
                 GlideApp.with(CartActivity.this).load(images.get(0)).into(holder.ivCartImage);
+            } else {
+                GlideApp.with(CartActivity.this).clear(holder.ivCartImage);
+                holder.ivCartImage.setImageDrawable(null);
             }
             holder.ivCartImage.setOnClickListener(new View.OnClickListener() {
                 @Override
