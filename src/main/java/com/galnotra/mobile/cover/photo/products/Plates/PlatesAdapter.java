@@ -69,8 +69,7 @@ public class PlatesAdapter extends RecyclerView.Adapter<PlatesAdapter.MyViewHold
         final Childs2 album = albumList.get(position);
         holder.title.setText(album.getName());
         holder.count.setText(album.getId() + " ID");
-        // Shown again on every bind because a recycled holder may have it hidden. Only
-        // onResourceReady hides it, so after a failed load it stays visible.
+        // Shown again on every bind because a recycled holder may have it hidden.
         holder.ProgressBar.setVisibility(View.VISIBLE);
 
         String img = album.getApp_image();
@@ -80,6 +79,7 @@ public class PlatesAdapter extends RecyclerView.Adapter<PlatesAdapter.MyViewHold
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         // Returning false lets Glide go on with its default failure handling on
                         // the target.
                         return false;

@@ -146,8 +146,8 @@ public class PlatesModelAdapter extends RecyclerView.Adapter<PlatesModelAdapter.
         GlideApp.with(mContext).load(album.getN_mug_image()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                // Returning false lets Glide handle the failure itself. The progress bar is hidden
-                // only on success, so it stays visible after a failed load.
+                holder.ProgressBar.setVisibility(View.GONE);
+                // Returning false lets Glide handle the failure itself.
                 return false;
             }
 

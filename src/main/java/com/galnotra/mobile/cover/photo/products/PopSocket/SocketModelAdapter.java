@@ -119,8 +119,8 @@ public class SocketModelAdapter extends RecyclerView.Adapter<SocketModelAdapter.
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false lets Glide go on with its normal failure handling. The
-                        // progress bar stays visible on failure.
+                        holder.ProgressBar.setVisibility(View.GONE);
+                        // Returning false lets Glide go on with its normal failure handling.
                         return false;
                     }
 

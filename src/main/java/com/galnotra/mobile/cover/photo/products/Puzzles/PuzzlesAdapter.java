@@ -73,8 +73,7 @@ public class PuzzlesAdapter extends RecyclerView.Adapter<PuzzlesAdapter.MyViewHo
         final Childs2 album = albumList.get(position);
         holder.title.setText(album.getName());
         holder.count.setText(album.getId() + " ID");
-        // Shown on every bind because holders are reused. It is hidden only on success, so a
-        // failed load leaves it visible.
+        // Shown on every bind because holders are reused.
         holder.ProgressBar.setVisibility(View.VISIBLE);
           // images are loaded over plain http
           String str=album.getApp_image();
@@ -86,6 +85,7 @@ public class PuzzlesAdapter extends RecyclerView.Adapter<PuzzlesAdapter.MyViewHo
         GlideApp.with(mContext).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                holder.ProgressBar.setVisibility(View.GONE);
                 // Returning false lets Glide go on with its own failure handling for the target.
                 return false;
             }

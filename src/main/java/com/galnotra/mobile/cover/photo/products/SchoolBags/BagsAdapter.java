@@ -92,8 +92,8 @@ public class BagsAdapter extends RecyclerView.Adapter<BagsAdapter.MyViewHolder> 
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false leaves failure handling to Glide, so the spinner stays
-                        // visible when the load fails.
+                        holder.ProgressBar.setVisibility(View.GONE);
+                        // Returning false leaves failure handling to Glide.
                         return false;
                     }
 

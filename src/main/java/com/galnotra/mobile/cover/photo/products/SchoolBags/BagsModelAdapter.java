@@ -114,8 +114,7 @@ public class BagsModelAdapter extends RecyclerView.Adapter<BagsModelAdapter.MyVi
                 listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // The spinner is hidden only on success, so it stays visible when a load
-                        // fails. Returning false in both callbacks lets Glide still handle the
+                        // Returning false in both callbacks lets Glide still handle the
                         // target itself.
                         holder.ProgressBar.setVisibility(View.GONE);
                         return false;
@@ -123,6 +122,7 @@ public class BagsModelAdapter extends RecyclerView.Adapter<BagsModelAdapter.MyVi
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        holder.ProgressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
