@@ -75,12 +75,7 @@ public class PuzzlesAdapter extends RecyclerView.Adapter<PuzzlesAdapter.MyViewHo
         holder.count.setText(album.getId() + " ID");
         // Shown on every bind because holders are reused.
         holder.ProgressBar.setVisibility(View.VISIBLE);
-          // images are loaded over plain http
           String str=album.getApp_image();
-          if (str.contains("https")){
-              str=str.replace("https","http");
-              album.setApp_image(str);
-          }
         // ALL caches both the fetched source and the resized result.
         GlideApp.with(mContext).load(str).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
             @Override
