@@ -99,7 +99,7 @@ public class PuzzlesModelAdapter extends RecyclerView.Adapter<PuzzlesModelAdapte
         this.title = title;
         this.fromWhere = fromWhere;
 
-        Constant.searchListValueResult.clear();
+        Constant.searchListValueResult_puzzles.clear();
 
         // Registers every puzzle under its model id as text, e.g. id 42 is stored under the key
         // "42".
