@@ -80,7 +80,7 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
     private SearchEditText search;
     public static AlertDialog alert;
     /**
-     * Static handle on the latest instance, reassigned in every onCreate.
+     * Static handle on the latest instance, reassigned in every onCreate and cleared when that instance is destroyed.
      */
     public static CategoryActivityPlates referenceCategoryActivity;
     public String mainProductId;
@@ -496,6 +496,14 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
 
     public static AlertDialog alert;
     /**
-     * Set to the newest instance in onCreate and never cleared in this class.
+     * Set to the newest instance in onCreate and cleared when that instance is destroyed.
      */
     public static CategoryActivitySocket referenceCategoryActivity;
 
@@ -640,6 +640,14 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (referenceCategoryActivity == this) {
+            referenceCategoryActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -171,6 +171,14 @@ public class BagsModelActivity extends BaseActivity implements OnItemClickListne
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (referenceBagsModelActivity == this) {
+            referenceBagsModelActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The static alert must have been shown before this is called, or dismiss fails. Cart, recent
      * items, wishlist and search are cleared, and the language flags are reset with commit, which
