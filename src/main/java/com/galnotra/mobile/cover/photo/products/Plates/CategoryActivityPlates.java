@@ -567,7 +567,8 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
 
     /**
      * Loads plate models for one model group off the UI thread and shows them in a one-column
-     * list. The result is "success" or "failed"; on "failed" the list is not rebuilt.
+     * list. The result is "success" or "failed"; on "failed" the list is not rebuilt and a
+     * message is shown.
      */
     public class progressLoadPlatesModels extends AsyncTask<String, String, String> {
         public String modelGroupId;
@@ -583,9 +584,9 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
         protected String doInBackground(String... arg) {
             try {
                 String response = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY+ this.modelGroupId);
-                // A null response counts as success, so the list shows whatever it already holds.
+                // A null response counts as failed.
                 if (response == null) {
-                    return "success";
+                    return "failed";
                 }
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("ResponseCode");
@@ -676,6 +677,8 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
                     recyclerView.setAdapter(adapterModel);
                 } catch (Exception e) {
                 }
+            } else {
+                Toast.makeText(CategoryActivityPlates.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -535,10 +535,9 @@ public class PlatesModelActivity extends BaseActivity implements OnItemClickList
 
                 jsonStr = ServiceHelper.makeServiceCall(url);
 
-                // A null body counts as success. This shows an empty list rather than the no-data
-                // text.
+                // A null body counts as failed, so the no-data text is shown.
                 if (jsonStr == null) {
-                    return "success";
+                    return "failed";
                 }
             } catch (Exception e) {
                 return "failed";

@@ -210,10 +210,9 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
             JSONObject jsonObj = null;
             try {
                 String result = ServiceHelper.makeServiceCall(url);
-                // A null body counts as "success", so onPostExecute still builds the list from
-                // whatever listPopSocket already holds.
+                // A null body counts as "failed".
                 if (result == null) {
-                    return "success";
+                    return "failed";
                 }
                 jsonObj = new JSONObject(result);
                 String responseCode = jsonObj.getString("ResponseCode");
@@ -298,7 +297,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dismissProgress();
-            // On "failed", only the progress indicator is dismissed; no list is shown.
+            // On "failed", no list is shown; a message is shown unless the device is offline,
+            // where the "internet not working" message has already been shown.
             if (result.equals("success")) {
                 try {
                     recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -313,6 +313,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                 } catch (Exception ex) {
 
                 }
+            } else if (Utils.isInternetConnected(CategoryActivitySocket.this)) {
+                Toast.makeText(CategoryActivitySocket.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }

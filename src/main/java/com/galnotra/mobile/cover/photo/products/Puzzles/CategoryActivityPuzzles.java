@@ -201,7 +201,7 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
                 // The category id is appended to the base URL as it is, with no encoding.
                 String jsonStr = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
                 if (jsonStr == null) {
-                    return "success";
+                    return "failed";
                 }
                 JSONObject dataObject = new JSONObject(jsonStr);
                 String ResponseCode = dataObject.getString("ResponseCode");
@@ -277,7 +277,8 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The indicator is dismissed on every result, but only "success" builds the list.
+            // The indicator is dismissed on every result, but only "success" builds the list;
+            // anything else shows a message.
             dismissProgress();
             if (result.equals("success")) {
                 try {
@@ -291,6 +292,8 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
                     recyclerView.setAdapter(adapterModel);
                 } catch (Exception e) {
                 }
+            } else {
+                Toast.makeText(CategoryActivityPuzzles.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -301,9 +301,9 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
             try {
                 // Making a request to url and getting response
                 String jsonStr = ServiceHelper.makeServiceCall(APIUrls.MAIN_URL_PRODUCT_CATEGORY + modelGroupId);
-                // A null response counts as success with nothing added, so an empty list is shown.
+                // A null response counts as failed.
                 if (jsonStr == null) {
-                    return "success";
+                    return "failed";
                 } else {
                     JSONObject jsonObject = null;
                     try {
@@ -394,7 +394,7 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
         @Override
         protected void onPostExecute(final String result) {
             super.onPostExecute(result);
-            // Progress is dismissed for both results. On "failed" no list or message is shown.
+            // Progress is dismissed for both results. On "failed" a message is shown.
             dismissProgress();
 
             if (result.equals("success")) {
@@ -411,6 +411,8 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
                     recyclerView.setAdapter(adapterModel);
                 }catch (Exception ex){
                 }
+            } else {
+                Toast.makeText(CategoryActivityBags.this, "Unable to load models !", Toast.LENGTH_SHORT).show();
             }
         }
 
