@@ -116,6 +116,8 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
                     for (int i = 0; i < child_list.size(); i++) {
                     }
                     displayCategoryPlates((ArrayList<Childs2>) child_list);
+                } else {
+                    dismissProgress();
                 }
             }
         } catch (Exception e) {

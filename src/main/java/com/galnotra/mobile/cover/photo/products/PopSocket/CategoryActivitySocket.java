@@ -119,6 +119,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                     for (int k = 0; k < catListTisrs.size(); k++) {
                     }
                     displayCategoryTshirt(catListTisrs);
+                } else {
+                    dismissProgress();
                 }
             }
 

@@ -117,6 +117,8 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
                     for (int i = 0; i < list_childs.size(); i++) {
                     }
                     displayCategoryBags(list_childs);
+                } else {
+                    dismissProgress();
                 }
             }
         } catch (Exception ex) {
