@@ -350,14 +350,11 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
     }
 
     /**
-     * The passed object and this.popSocket are the same instance, so the model id is overwritten
-     * on the caller's object before the detail request.
+     * The passed object and this.popSocket are the same instance; its own model id is sent as the
+     * product id of the detail request.
      */
     public void fetchDataFromCIYA_SHOP(String productName, PopSocket popSocket) {
         this.popSocket = popSocket;
-        this.popSocket.setModel_id(467);
-
-        popSocket.setModel_id(467);
 
         if (Utils.isInternetConnected(this)) {
             showProgress("");
