@@ -1117,7 +1117,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(parse.toString()))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(parse.getPath()))));
                     // categoryList is assigned only in processAfterSave. Until then this cart step
                     // throws, and the exception is caught just below after the file has already
                     // been written.
@@ -1240,7 +1240,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
                     fos.close();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(parse.toString()))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(parse.getPath()))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

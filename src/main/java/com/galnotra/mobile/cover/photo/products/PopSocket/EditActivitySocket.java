@@ -350,7 +350,12 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
             connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
