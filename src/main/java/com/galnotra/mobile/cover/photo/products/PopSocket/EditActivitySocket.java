@@ -548,6 +548,8 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(pictureFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            throw new RuntimeException(e);
         }
     }
 
@@ -557,10 +559,10 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
                 return;
             }
             File pictureFile = editFile("_W_M.jpeg");
+            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             this.path1 = pictureFile.getPath();
             this.edit.putString(WebviewActivity.path111, this.path1);
             this.edit.commit();
-            writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             new Handler().postDelayed(new Runnable() {
 
                 public void run() {
@@ -580,7 +582,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
                         }
                     } catch (Exception e) {
                     }
-                    if (!already) {
+                    if (!already && EditActivitySocket.this.path2 != null && EditActivitySocket.this.path3 != null) {
                         CartProduct cartProduct = new CartProduct();
                         cartProduct.set_product_name(String.valueOf(EditActivitySocket.this.popSocket.getModel_id()));
                         cartProduct.set_thumb(EditActivitySocket.this.path1);
@@ -610,12 +612,13 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
             this.timeInMilliSeconds_W_M = this.timeInMilliSeconds;
             if (this.popSocket != null) {
                 File pictureFile = editFile("_WI_M.jpeg");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
                 this.path2 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path222, this.path2);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.JPEG);
             }
         } catch (Exception e) {
+            this.path2 = null;
         }
     }
 
@@ -623,12 +626,13 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
         try {
             if (this.popSocket != null) {
                 File pictureFile = editFile("_EM.png");
+                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
                 this.path3 = pictureFile.getPath();
                 this.edit.putString(WebviewActivity.path333, this.path3);
                 this.edit.commit();
-                writeBitmap(bitmap, pictureFile, Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
+            this.path3 = null;
         }
         clearColorFilterOfStickers();
     }

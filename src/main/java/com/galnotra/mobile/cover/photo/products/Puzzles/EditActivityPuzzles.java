@@ -539,9 +539,13 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
     private void writeBitmap(Bitmap bitmap, File pictureFile, Bitmap.CompressFormat format) {
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            boolean written = bitmap.compress(format, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean written;
+            try {
+                written = bitmap.compress(format, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             if (!written) {
                 throw new IOException("Could not write " + pictureFile.getName());
             }
