@@ -1912,6 +1912,8 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 this.toast.showBlackbg();
             }
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -870,6 +870,8 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
             i.putExtra("buynow", 0);
             startActivity(i);
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

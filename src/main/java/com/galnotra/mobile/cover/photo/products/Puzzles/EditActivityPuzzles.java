@@ -876,6 +876,8 @@ public class EditActivityPuzzles extends BaseActivity implements View.OnClickLis
             i.putExtra("buynow", 0);
             startActivity(i);
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -880,6 +880,8 @@ public class EditActivityBags extends BaseActivity implements View.OnClickListen
             i.putExtra("buynow", 0);
             startActivity(i);
         } catch (Exception e) {
+            Log.d(TAG, "Add to cart failed: " + e);
+            Toast.makeText(getApplicationContext(), "Add to cart failed", Toast.LENGTH_SHORT).show();
         }
     }
 
