@@ -1676,7 +1676,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
 
     /**
      * Hides the add-photo prompt and applies the image only when it is wider than 550 and taller
-     * than 650 px. Errors reading the size are ignored.
+     * than 650 px. An error reading the size shows a message.
      */
     public void setBackgroundPictureInPhoneModel(String _path) {
         if (_path != null) {
@@ -1693,6 +1693,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }

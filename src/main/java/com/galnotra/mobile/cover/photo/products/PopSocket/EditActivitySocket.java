@@ -794,6 +794,7 @@ public class EditActivitySocket extends BaseActivity implements View.OnClickList
                     Toast.makeText(this, "Please select high resolution image", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
             }
         }
     }
