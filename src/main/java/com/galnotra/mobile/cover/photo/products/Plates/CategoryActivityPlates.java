@@ -278,8 +278,8 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
                                 // $180". substring(1) and substring(2) drop the leading symbol and
                                 // space, and parseFloat ignores the trailing space. Rounding then
                                 // gives 121 as the plain price and 180 as the embossed price. A
-                                // long text with no en dash sets no price here.
-                                if (text_price.length() > 10) {
+                                // long text with no en dash falls to the single price below.
+                                if (text_price.length() > 10 && text_price.toString().contains("\u2013")) {
                                     String product_price = text_price.toString();
                                     String str[] = product_price.split("\u2013");
                                     if (str.length > 1) {
@@ -306,7 +306,7 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
                                         }
                                     }
                                 } else {
-                                    // A text of 10 characters or fewer, such as "$9.99", is a
+                                    // Any other text, such as "$9.99", is a
                                     // single price: price and salePrice are copied as they are,
                                     // and the dummy price takes the sale price.
                                     PlatesModel.setPrice(Constant.CATEGORYDETAIL.price);

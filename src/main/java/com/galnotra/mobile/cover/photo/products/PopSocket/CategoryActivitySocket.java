@@ -435,10 +435,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                             Spanned result = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
                             if (result != null) {
-                                if (result.length() > 10) {
+                                if (result.length() > 10 && result.toString().contains("\u2013")) {
                                     String[] chk_price = result.toString().split("\u2013");
-                                    // When the text is longer than 10 characters but has no en
-                                    // dash, no price or sale flag is written to popSocket here.
                                     if (chk_price.length > 1) {
                                         String regular_price_new = chk_price[0];
                                         regular_price_new = regular_price_new.substring(1);

@@ -496,7 +496,7 @@ public class SocketModelActivity extends BaseActivity implements OnItemClickList
                                 Spanned TEXTHEML_PROD = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
                                 if (TEXTHEML_PROD != null) {
-                                    if (TEXTHEML_PROD.length() > 10) {
+                                    if (TEXTHEML_PROD.length() > 10 && TEXTHEML_PROD.toString().contains("\u2013")) {
                                         String string = TEXTHEML_PROD.toString();
 
                                         String[] strTemp = string.split("\u2013");

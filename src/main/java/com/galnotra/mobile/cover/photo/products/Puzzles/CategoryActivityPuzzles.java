@@ -397,9 +397,9 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
                                 Spanned priceHtml = Html.fromHtml(Constant.CATEGORYDETAIL.priceHtml);
 
                                 if (priceHtml != null) {
-                                    // Rendered text longer than 10 characters is treated as a
-                                    // price range. Shorter text is treated as a single price.
-                                    if (priceHtml.length() > 10) {
+                                    // Rendered text longer than 10 characters with an en dash is
+                                    // treated as a price range. Other text is a single price.
+                                    if (priceHtml.length() > 10 && priceHtml.toString().contains("\u2013")) {
                                         // A price range is shown as "low – high"
                                         String rangePrice = priceHtml.toString();
                                         String[] split = rangePrice.split("\u2013");

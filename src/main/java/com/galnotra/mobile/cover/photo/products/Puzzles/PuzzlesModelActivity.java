@@ -482,13 +482,11 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
                                 // "19.50 " and substring(2) gives "29.99". These parse and round
                                 // to 20 and 30. The parsing assumes a one-character currency sign
                                 // and a single space after the dash.
-                                if (string.length() > 10) {
+                                if (string.length() > 10 && string.toString().contains("\u2013")) {
                                     String range = string.toString();
 
                                     // price range: first part is the simple price, second the embossed one
                                     String split[] = range.split("–");
-                                    // Without an en dash, no price is changed and the model keeps
-                                    // its list prices.
                                     if (split.length > 1) {
                                         String priceRawNotUpdate = split[0].substring(1);
                                         String displayPriceNotUpdate = split[1].substring(2);
@@ -520,7 +518,7 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
                                         }
                                     }
                                 } else {
-                                    // A short price text is taken as a single price, and the
+                                    // Any other price text is taken as a single price, and the
                                     // detail's price and salePrice fields are used as they stand.
                                     PuzzlesModel.setPrice(Constant.CATEGORYDETAIL.price);
                                     PuzzlesModel.setSale_price(Constant.CATEGORYDETAIL.salePrice);

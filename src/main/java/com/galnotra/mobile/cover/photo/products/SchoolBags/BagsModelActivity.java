@@ -297,11 +297,9 @@ public class BagsModelActivity extends BaseActivity implements OnItemClickListne
                                 bagModel.setPrice(Constant.CATEGORYDETAIL.price);
                                 bagModel.setSale_price(Constant.CATEGORYDETAIL.salePrice);
                                 bagModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
-                            } else if (html.length() > 10) {
+                            } else if (html.length() > 10 && html.toString().contains("\u2013")) {
                                 // Price range shown as "<min> – <max>"
                                 String[] split = html.toString().split("\u2013");
-                                // If the text has no en dash, split gives one part and the bag
-                                // keeps the prices it already had.
                                 if (split.length > 1) {
                                     String minPrice = split[0].substring(1);
                                     String maxPrice = split[1].substring(2);

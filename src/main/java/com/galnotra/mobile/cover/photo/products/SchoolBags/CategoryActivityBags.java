@@ -487,10 +487,9 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
                             if (beautifyFormatTxt != null) {
                                 // A currency prefix of any other length makes parseFloat throw.
                                 // The catch below then leaves the prices as far as they were set.
-                                if (beautifyFormatTxt.length() > 10) {
+                                if (beautifyFormatTxt.length() > 10 && beautifyFormatTxt.toString().contains("\u2013")) {
                                     String inputText = beautifyFormatTxt.toString();
                                     String[] array_priceHtml = inputText.split("–");
-                                    // Text with no en dash sets no prices here.
                                     if (array_priceHtml.length > 1) {
                                         String regularPriceString = array_priceHtml[0].substring(1);
                                         String embossedPriceString = array_priceHtml[1].substring(2);
