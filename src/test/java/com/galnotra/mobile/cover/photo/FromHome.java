@@ -126,8 +126,8 @@ final class FromHome {
         return open(PhoneModelsActivity.class, nextStarted(home));
     }
 
-    /** Home entry, category screen, sub-category, model list, tapped model: the opened cover-style screen's intent. */
-    static Intent coverStyleOf(String line, String subCategory, String model) throws InterruptedException {
+    /** Home entry, category screen, sub-category: the opened model list. */
+    static Activity modelsOf(String line, String subCategory) throws InterruptedException {
         HomeActivity home = home();
         row(home.findViewById(R.id.rvTopCategory), line).findViewById(R.id.main).performClick();
         Intent categoryIntent = nextStarted(home);
@@ -136,8 +136,12 @@ final class FromHome {
 
         row(loadedList(category), subCategory).findViewById(R.id.thumbnail).performClick();
         Intent modelsIntent = nextStarted(category);
-        Activity models = Robolectric.buildActivity(screenOf(modelsIntent), modelsIntent).setup().get();
+        return Robolectric.buildActivity(screenOf(modelsIntent), modelsIntent).setup().get();
+    }
 
+    /** The model list of modelsOf, tapped model: the opened cover-style screen's intent. */
+    static Intent coverStyleOf(String line, String subCategory, String model) throws InterruptedException {
+        Activity models = modelsOf(line, subCategory);
         row(loadedList(models), model).findViewById(R.id.main).performClick();
         return nextStarted(models);
     }

@@ -31,6 +31,7 @@ import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.products.AwardMomentos.AwardMementos;
 import com.galnotra.mobile.cover.photo.products.AwardMomentos.CoverStyleActivityAward;
 import com.galnotra.mobile.cover.photo.products.AwardMomentos.EditActivityAward;
+import com.galnotra.mobile.cover.photo.products.Cushions.CoverStyleActivityCushions;
 import com.galnotra.mobile.cover.photo.products.Cushions.CushionModelActivity;
 import com.galnotra.mobile.cover.photo.products.MousePad.CoverStyleActivityMouse;
 import com.galnotra.mobile.cover.photo.products.MousePad.EditActivityMouse;
@@ -183,12 +184,30 @@ public class LinesTest {
     }
 
     @Test
-    public void theCushionsLineOpensFromHome() throws Exception {
+    public void theCushionsLineOpensFromHomeAndPricesAModelByItsOwnProduct() throws Exception {
         HomeActivity home = home();
         row(home.findViewById(R.id.rvCushions), "Square Cushions").findViewById(R.id.thumbnail).performClick();
 
         CushionModelActivity models = open(CushionModelActivity.class, nextStarted(home));
-        row(loadedList(models), "Square Cushion 12in");
+        row(loadedList(models), "Square Cushion 12in").findViewById(R.id.main).performClick();
+        CoverStyleActivityCushions style = open(CoverStyleActivityCushions.class, nextStarted(models));
+        // Product 514's emboss price; the shop's generic photo gift shows 399 here.
+        assertEquals("Rs. 599", ((TextView) style.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
+    public void eachSearchLooksThroughAllTheModelsOfTheList() throws Exception {
+        Activity mugs = FromHome.modelsOf("Mugs", "Magic Mugs");
+        final RecyclerView list = loadedList(mugs);
+        EditText query = mugs.findViewById(R.id.query);
+
+        query.setText("15oz");
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        query.setText("11oz");
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, "Magic Mug 11oz");
     }
 
     @Test
