@@ -92,7 +92,7 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
         ButterKnife.bind(this);
         setToolbarTheme();
         setScreenLayoutDirection();
-        // The progressLoadKeychainModels task dismisses this in onPostExecute, whatever its
+        // The progressLoadPhotoFrameModels task dismisses this in onPostExecute, whatever its
         // result.
         showProgress("");
 
@@ -121,7 +121,7 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
 
             // The task starts only after title has been read, because onPostExecute passes title
             // to the adapter.
-            this.displayKeychainModels(categoryId);
+            this.displayPhotoFrameModels(categoryId);
 
         }catch (Exception ex)
         {
@@ -169,10 +169,10 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
      * Loads a category's frame models off the UI thread into listFrameModel and returns "success"
      * or "failed" for onPostExecute.
      */
-    public class progressLoadKeychainModels extends AsyncTask<String, String, String>{
+    public class progressLoadPhotoFrameModels extends AsyncTask<String, String, String>{
 
         public String modelGroupId;
-        public  progressLoadKeychainModels(String categoryId) {
+        public  progressLoadPhotoFrameModels(String categoryId) {
             this.modelGroupId = categoryId;
         }
 
@@ -318,11 +318,11 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
     }
 
 
-    public void displayKeychainModels(String categoryId)
+    public void displayPhotoFrameModels(String categoryId)
     {
         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of queueing
         // on the default serial executor.
-        new progressLoadKeychainModels(categoryId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new progressLoadPhotoFrameModels(categoryId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void setToolBarTheme() {

@@ -100,7 +100,7 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
         ButterKnife.bind(this);
         setToolbarTheme();
         setScreenLayoutDirection();
-        // Dismissed later by displayCategoryTshirt or by the model task's onPostExecute.
+        // Dismissed later by displayCategoryPopSockets or by the model task's onPostExecute.
         showProgress("");
 
         try {
@@ -112,13 +112,13 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
             if (what_happen.equals("find_by_id")) {
                 // A missing "category_id" extra defaults to 0, which is then appended to the
                 // category URL.
-                displayTshirtModels(String.valueOf(getIntent().getIntExtra("category_id", 0)));
+                displayPopSocketModels(String.valueOf(getIntent().getIntExtra("category_id", 0)));
             } else {
-                ArrayList<Childs2> catListTisrs = (ArrayList<Childs2>) getIntent().getSerializableExtra("child_list");
-                if (catListTisrs != null && catListTisrs.size() > 0) {
-                    for (int k = 0; k < catListTisrs.size(); k++) {
+                ArrayList<Childs2> catListPopSockets = (ArrayList<Childs2>) getIntent().getSerializableExtra("child_list");
+                if (catListPopSockets != null && catListPopSockets.size() > 0) {
+                    for (int k = 0; k < catListPopSockets.size(); k++) {
                     }
-                    displayCategoryTshirt(catListTisrs);
+                    displayCategoryPopSockets(catListPopSockets);
                 } else {
                     dismissProgress();
                 }
@@ -158,11 +158,11 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
      * Shows child categories in a single column. Each call adds another spacing decoration to the
      * same RecyclerView, so the spacing stacks on repeat calls.
      */
-    public void displayCategoryTshirt(ArrayList<Childs2> catListTisrs) {
+    public void displayCategoryPopSockets(ArrayList<Childs2> catListPopSockets) {
         try {
             dismissProgress();
             recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-            adapter = new SocketAdapter(this, catListTisrs);
+            adapter = new SocketAdapter(this, catListPopSockets);
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), true));
@@ -179,13 +179,13 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
      * Only list_childs is cleared. The task appends to listPopSocket, so a second call adds to the
      * earlier rows.
      */
-    public void displayTshirtModels(String category_id) {
+    public void displayPopSocketModels(String category_id) {
         list_childs.clear();
-        progressLoadTshirtModels progressLoadTshirtModels = new progressLoadTshirtModels(
+        progressLoadPopSocketModels progressLoadPopSocketModels = new progressLoadPopSocketModels(
                 category_id);
         // THREAD_POOL_EXECUTOR runs this in parallel instead of queuing it behind other AsyncTasks
         // on the default serial executor.
-        progressLoadTshirtModels.executeOnExecutor(
+        progressLoadPopSocketModels.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
@@ -193,10 +193,10 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
      * Fetches the models of one category into listPopSocket and reports "success" or "failed" to
      * onPostExecute. As an inner class, it keeps a reference to the activity while running.
      */
-    public class progressLoadTshirtModels extends AsyncTask<String, String, String> {
+    public class progressLoadPopSocketModels extends AsyncTask<String, String, String> {
         public String modelGroupId;
 
-        public progressLoadTshirtModels(String modelGroupId) {
+        public progressLoadPopSocketModels(String modelGroupId) {
             this.modelGroupId = modelGroupId;
         }
 

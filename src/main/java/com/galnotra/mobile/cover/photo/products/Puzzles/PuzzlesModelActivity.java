@@ -112,7 +112,7 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
             listPuzzlesModel.clear();
             // Any exception here is swallowed so that the toolbar, search and bottom bar below are
             // still set up.
-            displayKeychainModels(id);
+            displayPuzzlesModels(id);
         } catch (Exception e) {
         }
 
@@ -154,10 +154,10 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
      * Loads the category's models off the main thread. doInBackground returns only "success" or
      * "failed", and onPostExecute branches on that string.
      */
-    public class progressLoadKeychainModels extends AsyncTask<String, String, String> {
+    public class progressLoadPuzzlesModels extends AsyncTask<String, String, String> {
         public String modelGroupId = null;
 
-        public progressLoadKeychainModels(String galleryId) {
+        public progressLoadPuzzlesModels(String galleryId) {
             this.modelGroupId = galleryId;
         }
 
@@ -282,10 +282,10 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
         }
     }
 
-    public void displayKeychainModels(String galleryId) {
+    public void displayPuzzlesModels(String galleryId) {
         // The thread pool executor lets this task run alongside other AsyncTasks instead of
         // waiting on the default serial executor.
-        new progressLoadKeychainModels(galleryId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new progressLoadPuzzlesModels(galleryId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void setToolBarTheme() {
