@@ -523,17 +523,17 @@ public class AwardModelActivity extends BaseActivity implements OnItemClickListn
 
                                         if (isOnSale) {
                                             awardMementos.setOnSale(true);
-                                            String salePriceSimple = Constant.CATEGORYDETAIL.priceSIMPLE;
-                                            String salePrice_Simple_ = Constant.CATEGORYDETAIL.priceSIMPLESale;
+                                            String priceSimple = Constant.CATEGORYDETAIL.priceSIMPLE;
+                                            String salePriceSimple = Constant.CATEGORYDETAIL.priceSIMPLESale;
 
-                                            String salePriceEMBOSS_ = Constant.CATEGORYDETAIL.priceEMBOSS;
-                                            String salePrice_EMBOSS_ = Constant.CATEGORYDETAIL.priceEMBOSSSale;
+                                            String priceEmboss = Constant.CATEGORYDETAIL.priceEMBOSS;
+                                            String salePriceEmboss = Constant.CATEGORYDETAIL.priceEMBOSSSale;
 
-                                            awardMementos.setPrice(String.valueOf(salePriceSimple));
-                                            awardMementos.setSale_price(String.valueOf(salePrice_Simple_));
+                                            awardMementos.setPrice(String.valueOf(priceSimple));
+                                            awardMementos.setSale_price(String.valueOf(salePriceSimple));
 
-                                            awardMementos.setEmbossed_price(String.valueOf(salePriceEMBOSS_));
-                                            awardMementos.setSale_price_emboss(String.valueOf(salePrice_EMBOSS_));
+                                            awardMementos.setEmbossed_price(String.valueOf(priceEmboss));
+                                            awardMementos.setSale_price_emboss(String.valueOf(salePriceEmboss));
                                         }else {
                                             awardMementos.setOnSale(false);
                                         }

@@ -432,19 +432,19 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
                             if (Constant.CATEGORYDETAIL.variations != null && Constant.CATEGORYDETAIL.variations.size() > 0) {
                                 // With two or more variation ids, only the first two are used.
                                 if (Constant.CATEGORYDETAIL.variations.size() > 1) {
-                                    int simle = Constant.CATEGORYDETAIL.variations.get(0);
-                                    int emboss = Constant.CATEGORYDETAIL.variations.get(1);
+                                    int emboss = Constant.CATEGORYDETAIL.variations.get(0);
+                                    int simple = Constant.CATEGORYDETAIL.variations.get(1);
 
                                     HashMap<String, Integer> linkedHashMap = new HashMap<>();
                                     linkedHashMap.clear();
-                                    linkedHashMap.put("Emboss", simle);
-                                    linkedHashMap.put("Simple", emboss);
+                                    linkedHashMap.put("Emboss", emboss);
+                                    linkedHashMap.put("Simple", simple);
                                     cushionModel.setVariationsMap(linkedHashMap);
                                 } else {
-                                    int simle = Constant.CATEGORYDETAIL.variations.get(0);
+                                    int simple = Constant.CATEGORYDETAIL.variations.get(0);
                                     HashMap<String, Integer> linkedHashMap = new HashMap<>();
                                     linkedHashMap.clear();
-                                    linkedHashMap.put("Simple", simle);
+                                    linkedHashMap.put("Simple", simple);
                                     cushionModel.setVariationsMap(linkedHashMap);
                                 }
                             }

@@ -399,21 +399,21 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
 
                         try {
                             String regular_price = Constant.CATEGORYDETAIL.priceSIMPLE;
-                            String regular_price_emboss = Constant.CATEGORYDETAIL.priceSIMPLESale;
-                            String sale_price = Constant.CATEGORYDETAIL.priceEMBOSS;
+                            String sale_price_simple = Constant.CATEGORYDETAIL.priceSIMPLESale;
+                            String price_emboss = Constant.CATEGORYDETAIL.priceEMBOSS;
                             String sale_price_emboss = Constant.CATEGORYDETAIL.priceEMBOSSSale;
                             // With two or more variation ids, only the first two go into the map.
                             // With exactly one, the map holds only "Simple". An empty or null list
                             // leaves the map unset.
                             if (Constant.CATEGORYDETAIL.variations != null && Constant.CATEGORYDETAIL.variations.size() > 0) {
                                 if (Constant.CATEGORYDETAIL.variations.size() > 1) {
-                                    int simple_variation_id = Constant.CATEGORYDETAIL.variations.get(0);
-                                    int emboss_variation_id = Constant.CATEGORYDETAIL.variations.get(1);
+                                    int emboss_variation_id = Constant.CATEGORYDETAIL.variations.get(0);
+                                    int simple_variation_id = Constant.CATEGORYDETAIL.variations.get(1);
 
                                     HashMap<String, Integer> variationsMap = new HashMap<>();
                                     variationsMap.clear();
-                                    variationsMap.put("Emboss", simple_variation_id);
-                                    variationsMap.put("Simple", emboss_variation_id);
+                                    variationsMap.put("Emboss", emboss_variation_id);
+                                    variationsMap.put("Simple", simple_variation_id);
                                     this.popSocket.setVariationsMap(variationsMap);
                                 } else {
                                     int simple_variation_id = Constant.CATEGORYDETAIL.variations.get(0);
@@ -460,8 +460,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                                         if (onSale) {
                                             this.popSocket.setOnSale(true);
                                             this.popSocket.setPrice(String.valueOf(regular_price));
-                                            this.popSocket.setSale_price(String.valueOf(regular_price_emboss));
-                                            this.popSocket.setEmbossed_price(String.valueOf(sale_price));
+                                            this.popSocket.setSale_price(String.valueOf(sale_price_simple));
+                                            this.popSocket.setEmbossed_price(String.valueOf(price_emboss));
                                             this.popSocket.setSale_price_emboss(String.valueOf(sale_price_emboss));
                                         } else {
                                             this.popSocket.setOnSale(false);
@@ -474,8 +474,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                                     if (onSale) {
                                         this.popSocket.setOnSale(true);
                                         this.popSocket.setPrice(String.valueOf(regular_price));
-                                        this.popSocket.setSale_price(String.valueOf(regular_price_emboss));
-                                        this.popSocket.setEmbossed_price(String.valueOf(sale_price));
+                                        this.popSocket.setSale_price(String.valueOf(sale_price_simple));
+                                        this.popSocket.setEmbossed_price(String.valueOf(price_emboss));
                                         this.popSocket.setSale_price_emboss(String.valueOf(sale_price_emboss));
                                     } else {
                                         this.popSocket.setOnSale(false);

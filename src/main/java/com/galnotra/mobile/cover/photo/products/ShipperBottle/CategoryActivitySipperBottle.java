@@ -391,10 +391,10 @@ else {
                                             sipperBottle.setVariationsMap(mappery);
                                         }
                                       else {
-                                            int emboss = Constant.CATEGORYDETAIL.variations.get(0);
+                                            int simple = Constant.CATEGORYDETAIL.variations.get(0);
                                             HashMap<String, Integer> mappery = new HashMap<String, Integer>();
                                             mappery.clear();
-                                            mappery.put("Simple",emboss);
+                                            mappery.put("Simple",simple);
                                             sipperBottle.setVariationsMap(mappery);
                                         }
 

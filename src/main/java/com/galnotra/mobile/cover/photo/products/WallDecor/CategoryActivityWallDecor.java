@@ -274,14 +274,14 @@ public class CategoryActivityWallDecor extends BaseActivity implements OnItemCli
                                     int variationID_simple = 0;
                                     int variationID_emboss = 0;
                                     if (Constant.CATEGORYDETAIL.variations.size() > 1) {
-                                        //Simple & Emboss
-                                        variationID_simple = Constant.CATEGORYDETAIL.variations.get(0);
-                                        variationID_emboss = Constant.CATEGORYDETAIL.variations.get(1);
+                                        //Emboss & Simple
+                                        variationID_emboss = Constant.CATEGORYDETAIL.variations.get(0);
+                                        variationID_simple = Constant.CATEGORYDETAIL.variations.get(1);
 
                                         HashMap<String, Integer> mapVariation = new HashMap<>();
                                         mapVariation.clear();
-                                        mapVariation.put("Emboss", variationID_simple);
-                                        mapVariation.put("Simple", variationID_emboss);
+                                        mapVariation.put("Emboss", variationID_emboss);
+                                        mapVariation.put("Simple", variationID_simple);
 
                                         wallDecorModel.setVariationsMap(mapVariation);
                                     } else {

@@ -276,10 +276,10 @@ public class KeychainModelActivity extends BaseActivity implements OnItemClickLi
                                     map.put("Simple", simpleVariationID);
                                     keychainModel.setVariationsMap(map);
                                 } else {
-                                    int embossVariationID = Constant.CATEGORYDETAIL.variations.get(0);
+                                    int simpleVariationID = Constant.CATEGORYDETAIL.variations.get(0);
                                     HashMap<String, Integer> map = new HashMap<>();
                                     map.clear();
-                                    map.put("Simple", embossVariationID);
+                                    map.put("Simple", simpleVariationID);
                                     keychainModel.setVariationsMap(map);
                                 }
                             }
