@@ -1,8 +1,6 @@
 package com.galnotra.mobile.cover.photo.products.SchoolBags;
 
 import android.annotation.TargetApi;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
