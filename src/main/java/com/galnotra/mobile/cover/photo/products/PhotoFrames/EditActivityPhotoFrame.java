@@ -861,9 +861,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                     create_Save_Image();
                                 } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                    // Request code 5 equals MY_REQUEST_CODE, so the answer is
-                                    // handled by that case in onRequestPermissionsResult.
-                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                                 }
                             } else {
 
@@ -1788,7 +1786,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                 } else {
 
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
 
                 }
                 break;

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -690,10 +691,10 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                         // From Android M storage writes need a runtime grant. A denied check
                         // requests it under code 5, and the save does not continue in this click.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                                 create_Save_Image();
-                            } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 5);
+                            } else if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
                             }
                         } else {
                             create_Save_Image();
@@ -1455,10 +1456,10 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
         int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         int storagePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (storagePermission != 0) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.CAMERA");
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -1472,7 +1473,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 4:
+            case REQUEST_ID_MULTIPLE_PERMISSIONS:
                 // Both entries start at 0 (granted), so a permission absent from the result arrays
                 // counts as granted.
                 Map<String, Integer> perms = new HashMap<>();
@@ -1482,7 +1483,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     for (int i2 = 0; i2 < permissions.length; i2++) {
                         perms.put(permissions[i2], Integer.valueOf(grantResults[i2]));
                     }
-                    if (perms.get("android.permission.CAMERA").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0) {
+                    if (perms.get("android.permission.CAMERA").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED) {
                         Log.d(TAG, "sms & location services permissions granted");
                         opencamera();
                         return;
@@ -1507,13 +1508,13 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 } else {
                     return;
                 }
-            case 5:
+            case MY_REQUEST_CODE:
                 // Code 5 is also what the save button requests. A grant here resumes the save.
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
                     return;
                 } else {
                     return;

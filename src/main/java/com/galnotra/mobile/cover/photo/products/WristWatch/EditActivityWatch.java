@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -389,7 +390,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
                 }
                 removeBorder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !getString(R.string.path_of_store_data).equals("application")
-                        && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 5);
                 } else {
                     create_Save_Image();
@@ -675,7 +676,7 @@ public class EditActivityWatch extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             create_Save_Image();
         }
     }
