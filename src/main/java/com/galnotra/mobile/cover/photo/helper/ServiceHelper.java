@@ -460,8 +460,7 @@ public class ServiceHelper {
                     }
 
                 } catch (JSONException e) {
-
-
+                    return "failed";
                 }
             }
 
