@@ -575,11 +575,14 @@ public class PhoneModelsActivity extends BaseActivity implements OnItemClickList
                                     phoneModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                                 }
 
-                            } catch (Exception ignore){}
+                            } catch (Exception ignore){
+                                Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
-                            // Runs even when the pricing block above threw. The caught exception
-                            // only skips the remaining price fields, and the next screen still
-                            // opens.
+                            // Runs only after the pricing block above succeeded. A pricing failure
+                            // shows a message and returns, so the next screen does not
+                            // open.
                             phoneModel.setVariationID(0);
                             phoneModel.setModel_code(String.valueOf(Constant.CATEGORYDETAIL.id));
 

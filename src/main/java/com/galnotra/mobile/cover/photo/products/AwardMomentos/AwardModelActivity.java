@@ -545,7 +545,8 @@ public class AwardModelActivity extends BaseActivity implements OnItemClickListn
                                 }
 
                             } catch (Exception e) {
-
+                                Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             // From here on model_id holds the shop product id, not the catalogue

@@ -518,9 +518,12 @@ public class CategoryActivityAward extends BaseActivity implements OnItemClickLi
                                 awardMementosModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // These run even when price parsing threw; the model id is replaced by the
+                        // These run only after price parsing succeeded (the try block returns on a
+                        // pricing failure); the model id is replaced by the
                         // server's product id before the handoff.
                         awardMementosModel.setVariationID(0);
                         awardMementosModel.setModel_id(Constant.CATEGORYDETAIL.id);

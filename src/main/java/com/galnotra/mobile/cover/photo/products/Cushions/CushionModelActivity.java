@@ -416,9 +416,9 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
                     }.getType());
                     Constant.CATEGORYDETAIL = categoryDetail;
 
-                    // Navigation happens only when a product id was requested. Pricing errors
-                    // below are swallowed, so the screen still opens with whatever prices were
-                    // set.
+                    // Navigation happens only when a product id was requested. A pricing error
+                    // below shows a message and returns, so the screen opens only after the
+                    // prices were set.
                     if (mainProductId != null && Constant.CATEGORYDETAIL != null) {
                         dismissProgress();
                         try {
@@ -511,6 +511,8 @@ public class CushionModelActivity extends BaseActivity implements OnItemClickLis
                                 cushionModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception ex) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         cushionModel.setVariationID(0);
                         // The model's id becomes the shop product id before it is passed on.

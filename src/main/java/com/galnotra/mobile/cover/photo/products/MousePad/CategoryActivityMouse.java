@@ -338,11 +338,12 @@ public class CategoryActivityMouse extends BaseActivity implements OnItemClickLi
                             }
 
                         } catch (Exception ignored) {
-
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // Runs even when the price block above threw, so the next screen may get
-                        // partly updated prices.
+                        // Runs only after the price block above succeeded; it returns on a
+                        // pricing failure, so the next screen gets fully updated prices.
                         MouseModel.setVariationID(0);
                         // From here on, the model carries the server product id in place of the
                         // catalogue model id.

@@ -399,10 +399,11 @@ public class MouseModelActivity extends BaseActivity implements OnItemClickListn
 
 
                         } catch (Exception e) {
-
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // Still reached if price parsing failed, so the next screen gets whatever
-                        // prices were set by then. The model id is replaced by the product id from
+                        // Reached only if price parsing succeeded; the try block returns on a
+                        // pricing failure. The model id is replaced by the product id from
                         // the detail.
                         mouseModel.setVariationID(0);
                         mouseModel.setModel_id(Constant.CATEGORYDETAIL.id);

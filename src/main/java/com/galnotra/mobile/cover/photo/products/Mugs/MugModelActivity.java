@@ -555,6 +555,8 @@ public class MugModelActivity extends BaseActivity implements OnItemClickListner
                                 }
                             }
                         } catch (Exception ex) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // The next screen gets variation 0 and the shop product id in model_id,

@@ -532,8 +532,8 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
 
                                         // A value that is not a number throws
                                         // NumberFormatException, and the catch below stops price
-                                        // setup there. The variation reset, the id update and the
-                                        // next screen still follow.
+                                        // setup there, shows a message and does not open the
+                                        // next screen.
                                         int price_a = Math.round(Float.parseFloat(firstValue));
                                         int price_b = Math.round(Float.parseFloat(secondValue));
                                         photoFrameModel.setPrice(String.valueOf(price_a));
@@ -588,7 +588,8 @@ public class PhotoFrameModelActivity extends BaseActivity implements OnItemClick
                         }
 
                         catch (Exception  e){
-
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // Use the product id returned by the web api

@@ -333,9 +333,11 @@ public class CategoryActivityPlates extends BaseActivity implements OnItemClickL
                                 PlatesModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         }catch (Exception ex){
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // This runs even when price parsing threw, because that exception is
-                        // swallowed above. The model id is replaced by the product id from the
+                        // This runs only after price parsing succeeded, because the catch above
+                        // returns on a pricing failure. The model id is replaced by the product id from the
                         // reply before the model is passed on.
                         PlatesModel.setVariationID(0);
                         PlatesModel.setModel_id(Constant.CATEGORYDETAIL.id);

@@ -405,10 +405,12 @@ public class PlatesModelActivity extends BaseActivity implements OnItemClickList
                                     PlatesModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
-                            // Reached even if price parsing threw, so navigation happens with
-                            // whatever prices were already set. The model id is replaced by the
+                            // Reached only if price parsing succeeded; the try block above returns
+                            // on a pricing failure. The model id is replaced by the
                             // detail's product id.
                             PlatesModel.setVariationID(0);
                             PlatesModel.setModel_id(Constant.CATEGORYDETAIL.id);

@@ -444,9 +444,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                                         sale_price_new = sale_price_new.substring(2);
 
                                         // A currency symbol longer than one character makes
-                                        // parseFloat throw. The inner catch then swallows it, and
-                                        // navigation still goes ahead with whatever prices were
-                                        // already set.
+                                        // parseFloat throw. The inner catch then shows a message
+                                        // and returns, so the next screen is not opened.
                                         float regular = Float.parseFloat(regular_price_new);
                                         int regular_price_ = Math.round(regular);
 
@@ -488,7 +487,8 @@ public class CategoryActivitySocket extends BaseActivity implements OnItemClickL
                                 this.popSocket.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception ex) {
-
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // Before the hand-off, the variation is reset to 0 and the model id

@@ -547,7 +547,8 @@ public class SocketModelActivity extends BaseActivity implements OnItemClickList
 
 
                             } catch (Exception ex) {
-
+                                Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
 

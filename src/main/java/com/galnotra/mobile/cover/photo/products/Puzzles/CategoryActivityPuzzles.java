@@ -461,9 +461,11 @@ public class CategoryActivityPuzzles extends BaseActivity implements OnItemClick
                                     PuzzlesModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                return;
                             }
-                            // These lines sit outside the price try block, so a parse failure
-                            // above skips only the price setup and still opens the next screen.
+                            // These lines sit outside the price try block and run only after it
+                            // succeeded; a parse failure above shows a message and returns.
                             // The model id becomes the server product id.
                             PuzzlesModel.setVariationID(0);
                             PuzzlesModel.setModel_id(Constant.CATEGORYDETAIL.id);

@@ -541,10 +541,12 @@ public class PuzzlesModelActivity extends BaseActivity implements OnItemClickLis
                                 PuzzlesModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception ex) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // Any exception in the pricing block above is swallowed, so navigation
-                        // still happens with whatever prices were set. The model id is replaced by
+                        // Reached only after the pricing block above succeeded; it returns on a
+                        // pricing failure. The model id is replaced by
                         // the store product id before the model is passed on.
                         PuzzlesModel.setVariationID(0);
                         PuzzlesModel.setModel_id(Constant.CATEGORYDETAIL.id);

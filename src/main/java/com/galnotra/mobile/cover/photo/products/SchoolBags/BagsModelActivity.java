@@ -335,9 +335,11 @@ public class BagsModelActivity extends BaseActivity implements OnItemClickListne
                                 }
                             }
                         } catch (Exception e2) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // This still runs if any price step above threw, so the next screen can
-                        // open with partly updated prices. The variation id is reset to 0 and the
+                        // This runs only after every price step above succeeded; the try block
+                        // returns on a pricing failure. The variation id is reset to 0 and the
                         // model id is replaced by the server product id.
                         bagModel.setVariationID(0);
                         bagModel.setModel_id(Constant.CATEGORYDETAIL.id);

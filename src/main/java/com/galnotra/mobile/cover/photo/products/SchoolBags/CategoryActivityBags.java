@@ -538,9 +538,11 @@ public class CategoryActivityBags extends BaseActivity implements OnItemClickLis
                                 bagModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         }catch (Exception ex){
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // Runs even when price handling failed, since that catch swallows the
-                        // error. The model id is replaced by the id from the response before the
+                        // Runs only after price handling succeeded, since that catch shows a
+                        // message and returns. The model id is replaced by the id from the response before the
                         // next screen opens.
                         bagModel.setVariationID(0);
                         bagModel.setModel_id(Constant.CATEGORYDETAIL.id);

@@ -408,7 +408,8 @@ else {
                                             String splitPrice_and_emboss_price = spanned.toString();
                                                 // A currency symbol longer than one character makes
                                                 // parseFloat throw. The catch below skips the
-                                                // remaining price setup, but the screen still opens.
+                                                // remaining price setup, shows a message and does
+                                                // not open the next screen.
                                                 String priceSplit[] = splitPrice_and_emboss_price.split("–");
                                                 int size = priceSplit.length;
                                                 if (size > 1) {
@@ -461,8 +462,12 @@ else {
 
                                     }
 
-                                }catch (Exception e){}
-                                        // Runs even when price parsing failed. The variation is
+                                }catch (Exception e){
+                                    Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                        // Runs only after price parsing succeeded; the catch above
+                                        // returns on a pricing failure. The variation is
                                         // reset to 0 and model_id is replaced with the product id
                                         // from the details.
                                         sipperBottle.setVariationID(0);

@@ -393,11 +393,12 @@ public class SipperBottleModelActivity extends BaseActivity implements OnItemCli
 
 
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // This runs even when the pricing block threw, because that catch swallows
-                        // the error. The bottle then goes on with whatever prices were set before
-                        // the failure.
+                        // This runs only after the pricing block succeeded, because that catch
+                        // shows a message and returns on a pricing failure.
                         sipperBottle.setVariationID(0);
                         sipperBottle.setModel_id(Constant.CATEGORYDETAIL.id);
 

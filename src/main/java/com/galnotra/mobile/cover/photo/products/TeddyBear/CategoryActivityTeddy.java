@@ -460,6 +460,8 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
                                     TeddyModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                                 }
                             } catch (Exception ignored) {
+                                Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             //--------------------- Checked Variation Pricing Ended ---------//
                             TeddyModel.setVariationID(0);//set zero
@@ -467,8 +469,8 @@ public class CategoryActivityTeddy extends BaseActivity implements OnItemClickLi
                             // response, not the catalogue model id.
                             TeddyModel.setModel_id(Constant.CATEGORYDETAIL.id);
                             Intent intent = new Intent(CategoryActivityTeddy.this, CoverStyleActivityTeddy.class);
-                            // Pricing failures above are swallowed, so the screen can open with
-                            // prices only partly updated.
+                            // Reached only after the pricing above succeeded; a pricing failure
+                            // shows a message and returns before the screen opens.
                             intent.putExtra("TeddyModel", TeddyModel);
                             intent.putExtra("title", TeddyModel.getModalName());
                             startActivity(intent);

@@ -405,6 +405,8 @@ public class TeddyModelActivity extends BaseActivity implements OnItemClickListn
                                 TeddyModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // The variation id is reset, and the model id is replaced by the store

@@ -418,7 +418,10 @@ public class CategoryActivityTshirt extends BaseActivity implements OnItemClickL
 
 
 
-					}catch (Exception e ){}
+					}catch (Exception e ){
+						Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+						return;
+					}
 
 					// The variation is reset to 0 and the model id is replaced by the store
 					// product id before handing off.

@@ -520,10 +520,12 @@ public class TshirtModelActivity extends BaseActivity implements OnItemClickList
                                 tshirtModel.setDummy_price(Constant.CATEGORYDETAIL.salePrice);
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Unable to read price !", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // This is also reached when price parsing above threw, so the model may
-                        // carry partly updated prices. model_id is replaced by the shop product id
+                        // This is reached only after price parsing above succeeded; the try block
+                        // returns on a pricing failure. model_id is replaced by the shop product id
                         // from the response.
                         tshirtModel.setVariationID(0);
                         tshirtModel.setModel_id(Constant.CATEGORYDETAIL.id);
