@@ -28,6 +28,7 @@ import com.galnotra.standin.StandInServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,17 @@ public class ContentTest {
     @Test
     public void storeFinderMarksEachStore() throws Exception {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<MarkerOptions> markers = storeFinderMarkers();
+        assertEquals(2, markers.size());
+        assertTrue(markers.get(1).getTitle().startsWith("Galnotra Print Point"));
+    }
+
+    @Test
+    public void storeFinderMarksTheStoresWithoutTheLocationPermission() throws Exception {
+        assertEquals(2, storeFinderMarkers().size());
+    }
+
+    private static List<MarkerOptions> storeFinderMarkers() throws Exception {
         StoreFinderActivity finder = Robolectric.buildActivity(StoreFinderActivity.class).setup().get();
         final GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) finder.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
@@ -104,8 +117,7 @@ public class ContentTest {
             }
         });
         waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
-        assertEquals(2, map[0].getMarkers().size());
-        assertTrue(map[0].getMarkers().get(1).getTitle().startsWith("Galnotra Print Point"));
+        return map[0].getMarkers();
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.galnotra.mobile.cover.photo.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -67,14 +70,15 @@ public class StoreFinderActivity extends BaseActivity implements OnMapReadyCallb
 
     /**
      * setMyLocationEnabled throws a SecurityException if location permission has not been granted
-     * at runtime.
+     * at runtime, so the user's own location is shown only once it has been.
      */
     @SuppressLint("MissingPermission")
     @Override
     public void onMapReady(GoogleMap map) {
 
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        map.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            map.setMyLocationEnabled(true);
         map.setTrafficEnabled(true);
         map.setIndoorEnabled(true);
         map.setBuildingsEnabled(true);
