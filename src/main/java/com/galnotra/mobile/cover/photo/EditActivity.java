@@ -493,7 +493,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
                         Bitmap bItmap = getBitmapFromURL(phoneModel.getN_mask_image());
                         final Drawable drawable = new BitmapDrawable(getResources(), bItmap);
-                        mMaskableFrameLayout1.setMask(drawable);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mMaskableFrameLayout1.setMask(drawable);
+                            }
+                        });
                     }
                     catch (Exception e){
                         System.out.println(e);
@@ -1442,10 +1446,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && !Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])
+                            && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                     }
                 }

@@ -2,11 +2,14 @@ package com.galnotra.mobile.cover.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.galnotra.mobile.cover.photo.helper.DatabaseHelper;
 import com.galnotra.mobile.cover.photo.model.CategoryList;
 import com.galnotra.mobile.cover.photo.model.PhoneModel;
 import com.galnotra.mobile.cover.photo.products.TeddyBear.EditActivityTeddy;
+import com.galnotra.mobile.cover.photo.products.keyChain.CoverStyleActivityKeyChain;
 import com.galnotra.mobile.cover.photo.products.TeddyBear.Teddy;
 import com.galnotra.mobile.cover.photo.utils.Constant;
 
@@ -38,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -164,6 +170,31 @@ public class EditorsTest {
         editor.findViewById(R.id.btnSave).performClick();
         assertEquals("Select Picture first", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(editor));
+    }
+
+    @Test
+    public void aSaveWaitingForStorageAsksOnceMoreAfterADenialAndGoesOnOnceGranted() throws Exception {
+        Activity style = FromHome.open(CoverStyleActivityKeyChain.class,
+                FromHome.coverStyleOf("Key Chains", "Metal Key Chains", "Metal Round Key Chain"));
+        CartActivity cart = FromHome.saveToTheCart(style, editor -> {
+            ShadowActivity screen = shadowOf(editor);
+            PermissionsRequest write = screen.getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, write.requestedPermissions[0]);
+            // An interrupted request answers with no results.
+            editor.onRequestPermissionsResult(write.requestCode, new String[0], new int[0]);
+            assertSame(write, screen.getLastRequestedPermission());
+
+            editor.onRequestPermissionsResult(write.requestCode, write.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            PermissionsRequest read = screen.getLastRequestedPermission();
+            assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, read.requestedPermissions[0]);
+            editor.onRequestPermissionsResult(read.requestCode, read.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            assertSame(read, screen.getLastRequestedPermission());
+            screen.clearNextStartedActivities();
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            editor.onRequestPermissionsResult(write.requestCode, write.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        });
+        assertEquals(1, new DatabaseHandler2(cart).getAllProducts().size());
     }
 
     @Test

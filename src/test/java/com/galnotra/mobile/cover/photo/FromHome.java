@@ -177,10 +177,22 @@ final class FromHome {
      * starts.
      */
     static CartActivity saveToTheCart(Activity style) throws Exception {
+        return saveToTheCart(style, null);
+    }
+
+    /** Answers, on the editor, the storage request that a save makes while storage is not granted. */
+    interface StorageAnswer {
+        void answer(Activity editor);
+    }
+
+    /** As saveToTheCart(style); with storage given, storage is not granted beforehand and it answers the request. */
+    static CartActivity saveToTheCart(Activity style, StorageAnswer storage) throws Exception {
         style.findViewById(R.id.selectCase).performClick();
         Intent editorIntent = nextStarted(style);
         Activity editor = Robolectric.buildActivity(screenOf(editorIntent), editorIntent).setup().visible().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storage == null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap picture = Bitmap.createBitmap(480, 700, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PHOTO);
@@ -208,6 +220,9 @@ final class FromHome {
         assertTrue(login.isFinishing());
 
         editor.findViewById(R.id.btnSave).performClick();
+        if (storage != null) {
+            storage.answer(editor);
+        }
         for (int i = 0; i < 100 && shadowOf(editor).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

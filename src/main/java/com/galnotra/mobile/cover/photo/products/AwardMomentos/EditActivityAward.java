@@ -579,7 +579,11 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                     try {
                         final Bitmap bmp = getBitmapFromURL(awardMementos.getN_mask_image());
                         BitmapDrawable maskDrawable = new BitmapDrawable(getResources(), bmp);
-                        mMaskableFrameLayout1.setMask(maskDrawable);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mMaskableFrameLayout1.setMask(maskDrawable);
+                            }
+                        });
                     } catch (Exception e) {
                         System.out.println(e);
                     }
@@ -1578,6 +1582,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
         imageSelected = true;
 
         immm.setImage(ImageSource.uri(s));
+        dismissDialog();
     }
 
     /**
@@ -1609,9 +1614,10 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] Permission, @NonNull int[] PermissionResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE: {
-                if (PermissionResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (PermissionResults.length > 0 && PermissionResults[0] == PackageManager.PERMISSION_GRANTED)
                     create_Save_Image();
-                else if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                else if (PermissionResults.length > 0 && !android.Manifest.permission.READ_EXTERNAL_STORAGE.equals(Permission[0])
+                        && checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                 }

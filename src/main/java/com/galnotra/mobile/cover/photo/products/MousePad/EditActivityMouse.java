@@ -603,7 +603,11 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
 
                         Bitmap bItmap = getBitmapFromURL(mouseModel.getN_mask_image());
                         final Drawable drawable = new BitmapDrawable(getResources(), bItmap);
-                        mMaskableFrameLayout1.setMask(drawable);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mMaskableFrameLayout1.setMask(drawable);
+                            }
+                        });
                     }
                     catch (Exception e){
                         System.out.println(e);
@@ -1681,6 +1685,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
         showDialog();
         imageSelected = true;
         immm.setImage(ImageSource.uri(URL));
+        dismissDialog();
     }
 
     /**
@@ -1751,10 +1756,11 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
             }
             break;
             case MY_REQUEST_CODE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && !Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])
+                            && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                     }
                 }

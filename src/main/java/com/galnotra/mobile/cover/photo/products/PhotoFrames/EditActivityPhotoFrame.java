@@ -768,7 +768,11 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                         Bitmap bitmap = getBitmapFromURL(photoFrameModel.getN_mask_image());
 
                         BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);
-                        mMaskableFrameLayout1.setMask(ob);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mMaskableFrameLayout1.setMask(ob);
+                            }
+                        });
 
                     } catch (Exception e) {
                         System.out.println(e);
@@ -1778,14 +1782,15 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            // grantResults[0] assumes a non-empty result.
+            // An empty result, from an interrupted request, does nothing.
             case MY_REQUEST_CODE:
                 // check if granted
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                 } else {
 
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    if (grantResults.length > 0 && !Manifest.permission.READ_EXTERNAL_STORAGE.equals(strings[0])
+                            && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
 
                 }

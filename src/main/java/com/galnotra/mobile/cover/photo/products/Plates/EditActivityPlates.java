@@ -1308,7 +1308,10 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                     }
                 });
             } catch (Exception e2) {
+                dismissDialog();
             }
+        } else {
+            dismissDialog();
         }
     }
 
@@ -1510,10 +1513,11 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                 }
             case MY_REQUEST_CODE:
                 // Code 5 is also what the save button requests. A grant here resumes the save.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                } else if (grantResults.length > 0 && !"android.permission.READ_EXTERNAL_STORAGE".equals(permissions[0])
+                        && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
                     return;
                 } else {

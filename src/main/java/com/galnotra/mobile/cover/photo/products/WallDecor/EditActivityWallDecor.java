@@ -615,7 +615,11 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                     try {
                         Bitmap bitmap = getBitmapFromURL(wallDecorModel.getN_mask_image());
                         Drawable d = new BitmapDrawable(getResources(),bitmap);
-                        mMaskableFrameLayout1.setMask(d);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mMaskableFrameLayout1.setMask(d);
+                            }
+                        });
                     } catch (Exception e) {
                         System.out.println(e);
                     }
@@ -1682,6 +1686,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
         showDialog();
         imageSelected = true;
         immm.setImage(ImageSource.uri(path));
+        dismissDialog();
     }
 
     /**
@@ -1715,10 +1720,11 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case MY_REQUEST_CODE:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    if (grantResults.length > 0 && !Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])
+                            && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                     }

@@ -524,7 +524,11 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                     try {
                         Bitmap myBitmap = getBitmapFromURL(keychainModel.getN_mask_image());
                         Drawable d = new BitmapDrawable(getResources(), myBitmap);
-                        mMaskableFrameLayout1.setMask(d);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                mMaskableFrameLayout1.setMask(d);
+                            }
+                        });
                     } catch (Exception e) {
                         System.out.println(e);
                     }
@@ -983,8 +987,8 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                         public void run() {
                             timeInMilliSeconds = String.valueOf(System.currentTimeMillis());
 
-                            // The 90 degree turn swaps the sides: a 1300x750 embossed image is
-                            // saved as 750x1300.
+                            // The 90 degree turn swaps the sides: a 1150x900 embossed image is
+                            // saved as 900x1150.
                             Bitmap resultBitmapp = RotateBitmap(getMainFrameBitmap_Without_Phone_model_EMBOSSED(), 90);
                             saveImage_WITHOUT_PHONE_MODEL_EMBOSSED(resultBitmapp);
 
@@ -1288,9 +1292,8 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                 Float.parseFloat(keychainModel.getWidth()), Float.parseFloat(keychainModel.getHeight()));
         Log.d("UpperLay", "UpperLay _________________" + bitmap);
         Bitmap bitmapTransparent = BitmapFactory.decodeResource(getResources(), R.drawable.overlay_transparent);
-        // The overlay is resized with the print's height as its width, which fits the 90 degree
-        // turn applied to the result in saveImage_WITH_PHONE_MODEL.
-        Bitmap overlay_resized = getResizedBitmap(bitmapTransparent, bitmap.getHeight(), bitmap.getWidth());
+        // The overlay is resized to the print's own size. getResizedBitmap takes width first.
+        Bitmap overlay_resized = getResizedBitmap(bitmapTransparent, bitmap.getWidth(), bitmap.getHeight());
         Bitmap overlayy = overlay123(bitmap, overlay_resized);
         // overlay123 has just set extraWIDTH and extraHEIGHT to the overlay's own size, so the
         // scale here is 1. getResizedBitmap1 also recycles overlayy.
@@ -1300,8 +1303,8 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
     public Bitmap overlay123(Bitmap bmp1, Bitmap bmp2) {
 
         // The output is the overlay's size plus a 400 px strip on the left, in bmp1's config. The
-        // caller resizes the overlay with width and height swapped, so a 750x900 print meets a
-        // 900x750 overlay and the result is 1300x750.
+        // caller resizes the overlay to the print's size, so a 750x900 print meets a 750x900
+        // overlay and the result is 1150x900.
         Bitmap bmOverlay = Bitmap.createBitmap(bmp2.getWidth() + 400, bmp2.getHeight(), bmp1.getConfig());
         // These two fields are a side effect that getMainFrameBitmap_Without_Phone_model_EMBOSSED
         // reads right after this returns. They start at 0, and a 0 scale would make
@@ -1315,20 +1318,20 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
 
 
         // dstWidth holds bmp2's height and dstHeight its width, so the print is scaled to fit the
-        // overlay's height. In the example, 750 / 900 is about 0.833 and destWidth becomes 625.
+        // overlay's height. In the example, 900 / 900 is 1 and destWidth stays 750.
         float scaleFactorY = (float) dstWidth / srcHeight;
 
         float destWidth = scaleFactorY * srcWidth;
 
 
-        // getResizedBitmap stretches each axis on its own, so the 750x900 print becomes 750 wide
-        // and 625 tall, and its aspect ratio is not kept.
-        Bitmap bitmapp = getResizedBitmap(bmp1, dstWidth, (int) (destWidth));
+        // getResizedBitmap takes width first, so the print becomes destWidth wide and as tall as
+        // the overlay, with its aspect ratio kept.
+        Bitmap bitmapp = getResizedBitmap(bmp1, (int) (destWidth), dstWidth);
 
         // draw the scaled bitmap 400px from the left, then the overlay on top
         Canvas canvas = new Canvas(bmOverlay);
-        // In the example the print covers x 400 to 1150 and y 0 to 625. The bottom 125 rows and
-        // the left strip show only the overlay.
+        // In the example the print covers x 400 to 1150 and y 0 to 900. The left strip shows
+        // only the overlay.
         canvas.drawBitmap(bitmapp, 400, 0, null);
         canvas.drawBitmap(bmp2, new Matrix(), null);
         return bmOverlay;
@@ -1673,6 +1676,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
         showDialog();
 
         imageSelected = true;
+        dismissDialog();
     }
 
     // Requests the camera and storage permissions that are not granted yet
@@ -1703,15 +1707,17 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
 
             // MY_REQUEST_CODE carries both the save button's storage request and the
-            // READ_EXTERNAL_STORAGE retry below. A grant under it starts the save.
+            // READ_EXTERNAL_STORAGE retry below, which a denial of the retry itself does not
+            // repeat. A grant under it starts the save.
             case MY_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
                 } else {
                     int result = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     // If permission is not granted
-                    if (result != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && !Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])
+                            && result != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
                     }
                 }
