@@ -1313,7 +1313,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                                             @Override
                                             public void onClick(View view) {
 
-                                                sticker.setControlItemsHidden(false);
+                                                ((StickerImageView) view).setControlItemsHidden(false);
                                             }
                                         });
 

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import com.galnotra.mobile.cover.photo.Sticker.StickerImageView;
@@ -110,6 +112,25 @@ public class EditorsTest {
         assertEquals("Happy birthday", text.tv_main.getText().toString());
 
         addSticker(editor);
+    }
+
+    @Test
+    public void anImageStickerClickedAfterATextStickerWasTappedShowsItsOwnControls() throws Exception {
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, phoneCoverIntent()).setup().get();
+        ViewGroup upperLay = editor.findViewById(R.id.UpperLay);
+        addSticker(editor);
+        editor.findViewById(R.id.llText).performClick();
+        FromHome.addText(nextStarted(editor), "Happy birthday");
+        StickerImageView image = FromHome.find(upperLay, StickerImageView.class);
+        StickerTextView text = FromHome.find(upperLay, StickerTextView.class);
+
+        // A tap on the text sticker hides the image sticker's controls.
+        text.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        text.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.INVISIBLE, image.getChildAt(0).getVisibility());
+        // A click from an accessibility service reaches only the click listener.
+        image.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null);
+        assertEquals(View.VISIBLE, image.getChildAt(0).getVisibility());
     }
 
     /** Picks the first sticker through the sticker tools and checks that it lands on the editor. */

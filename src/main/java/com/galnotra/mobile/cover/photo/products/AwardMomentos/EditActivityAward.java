@@ -1416,7 +1416,7 @@ public class EditActivityAward extends BaseActivity implements View.OnClickListe
                                     public void onClick(View v) {
 
                                         //make border of clicked view
-                                        sticker.setControlItemsHidden(false);
+                                        ((StickerImageView) v).setControlItemsHidden(false);
                                     }
                                 });
                                 if (addPhotoView != null) {

@@ -1516,7 +1516,7 @@ public class EditActivityMouse extends BaseActivity implements View.OnClickListe
                                             @Override
                                             public void onClick(View view) {
 
-                                                sticker.setControlItemsHidden(false);
+                                                ((StickerImageView) view).setControlItemsHidden(false);
                                             }
                                         });
 

@@ -1552,7 +1552,7 @@ public class EditActivityPhotoFrame extends BaseActivity implements View.OnClick
                                         stickerviewId.add(Integer.valueOf(view_id));
                                         sticker.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
-                                                sticker.setControlItemsHidden(false);
+                                                ((StickerImageView) v).setControlItemsHidden(false);
                                             }
                                         });
 

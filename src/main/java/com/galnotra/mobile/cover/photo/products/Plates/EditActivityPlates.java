@@ -1280,7 +1280,7 @@ public class EditActivityPlates extends BaseActivity implements View.OnClickList
                                 EditActivityPlates.this.sticker.setOnClickListener(new View.OnClickListener() {
 
                                     public void onClick(View clickedView) {
-                                        EditActivityPlates.this.sticker.setControlItemsHidden(false);
+                                        ((StickerImageView) clickedView).setControlItemsHidden(false);
                                     }
                                 });
                                 if (EditActivityPlates.this.addPhotoView != null) {

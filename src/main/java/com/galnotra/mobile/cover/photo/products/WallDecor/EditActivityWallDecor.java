@@ -1513,7 +1513,7 @@ public class EditActivityWallDecor extends BaseActivity implements View.OnClickL
                                         sticker.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                sticker.setControlItemsHidden(false);
+                                                ((StickerImageView) view).setControlItemsHidden(false);
                                             }
                                         });
                                         if (addPhotoView!=null){

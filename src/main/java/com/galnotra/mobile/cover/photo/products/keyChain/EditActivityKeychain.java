@@ -1474,7 +1474,7 @@ public class EditActivityKeychain extends BaseActivity implements View.OnClickLi
                                         sticker.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                sticker.setControlItemsHidden(false);
+                                                ((StickerImageView) view).setControlItemsHidden(false);
                                             }
                                         });
                                         if (addPhotoView != null) {
